@@ -1,0 +1,9 @@
+package me.belrezo.kitpvp.api.kit;
+
+/**
+ * Exposes a single int; the shown code places no bounds on it.
+ */
+public interface DataId {
+
+    int getData();
+}

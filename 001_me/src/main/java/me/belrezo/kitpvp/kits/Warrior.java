@@ -1,0 +1,32 @@
+package me.BELREZO.KitPvP.Kits;
+
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Cheapest kit: chainmail armor with an iron chestplate, and a stone sword added to the first free
+ * slot.
+ */
+public class Warrior {
+	
+	public static void giveInventory(Player p) {
+        ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
+        p.getInventory().setChestplate(chestplate);
+        ItemStack leggins = new ItemStack(Material.CHAINMAIL_LEGGINGS);
+        p.getInventory().setLeggings(leggins);
+        ItemStack helmet = new ItemStack(Material.CHAINMAIL_HELMET);
+        p.getInventory().setHelmet(helmet);
+        ItemStack boots = new ItemStack(Material.CHAINMAIL_BOOTS);
+        p.getInventory().setBoots(boots);
+        ItemStack sword = new ItemStack(Material.STONE_SWORD);
+        p.getInventory().addItem(sword);
+        p.playSound(p.getLocation(), Sound.LEVEL_UP, 3, 2);
+        p.updateInventory();
+	}
+	
+	public static int getPrice() {
+		return 250;
+	}
+}

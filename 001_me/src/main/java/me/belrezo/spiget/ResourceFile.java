@@ -1,0 +1,12 @@
+package me.belrezo.spiget;
+
+/**
+ * Holds file details of a resource in public fields with no checks; any field may be null or zero.
+ */
+public class ResourceFile {
+
+    public String type;
+    public int ize;
+    public String sizeUnit;
+    public String url;
+}

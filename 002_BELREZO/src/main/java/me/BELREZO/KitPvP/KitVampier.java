@@ -1,0 +1,7 @@
+package me.BELREZO.KitPvP;
+
+/**
+ * Has no fields, methods or listeners, so it adds no behaviour.
+ */
+public class KitVampier {
+}
