@@ -48,7 +48,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 
 	@Override
 	public void onEnable() {
-		
+		instance = this;
 		data = new YamlConfiguration();
 		data = YamlConfiguration.loadConfiguration(file);
 		
@@ -58,7 +58,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 		port = cfg.getString("mysql.port");
 		database = cfg.getString("mysql.database");
 		user = cfg.getString("mysql.user");
-		password = cfg.getString("mysql.pass");
+		password = cfg.getString("mysql.password");
 		
 		Bukkit.getPluginManager().registerEvents(this, this);
 		new Updater(this, 14);
@@ -170,8 +170,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * In file mode this only sets the value in memory; data.yml is written to disk by
-	 * saveConfigs().
+	 * Writes the cached value to storage (data.yml on disk in file mode).
 	 */
 	private void update(Player p){
 		if(p!=null && players.containsKey(p)){
@@ -179,6 +178,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 				setInt("Points", "points", "player", p.getUniqueId().toString(), players.get(p));
 			}else{
 				data.set(p.getUniqueId()+"", players.get(p));
+				saveConfigs();
 			}
 		}
 	}
@@ -228,9 +228,10 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * Writes storage directly and leaves the cached value used by the Player overloads unchanged.
+	 * Writes storage directly, and the cached value of an online player too.
 	 */
 	public void setPoints(OfflinePlayer p, int points){
+		if(p.isOnline()) players.put(p.getPlayer(), points);
 		if(sql != null){
 			String playername = p.getUniqueId().toString();
 			setInt("Points", "points", "player", playername, points);

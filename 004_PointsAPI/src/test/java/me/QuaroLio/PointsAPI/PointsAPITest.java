@@ -1,0 +1,63 @@
+package me.QuaroLio.PointsAPI;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.v1_8_R3.StandIn;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** MySQL mode uses the test database of the README: kitpvp/kitpvp on 127.0.0.1:3306, database kitpvp. */
+class PointsAPITest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void pointsInDataFile() throws Exception {
+		StandIn s = StandIn.start(dir, "PointsAPI");
+		String config = Files.readString(dir.resolve("plugins/PointsAPI/config.yml"));
+		assertTrue(config.contains("password: password") && config.contains("enable: true"), config);
+		assertTrue(s.log().stream().anyMatch(l -> l.contains("Using data.yml")), s.log().toString());
+		assertSame(Bukkit.getPluginManager().getPlugin("PointsAPI"), PointsAPI.getInstance());
+
+		s.run("join Alice", "join Bob", "op Alice");
+		assertEquals(List.of("[Alice] [PointsAPI] Bob ✔ 0  → 40."), s.run("Alice /pa set Bob 40"));
+		assertEquals(List.of("[Alice] [PointsAPI] Bob → 40"), s.run("Alice /pa see Bob"));
+		assertEquals(List.of("[Alice] [40]<Bob> hello", "[Bob] [40]<Bob> hello"), s.run("Bob say hello"));
+		assertEquals(List.of("[Alice] [PointsAPI] Please only use numbers."), s.run("Alice /pa set Bob abc"));
+		assertEquals(List.of("[Bob] [PointsAPI] No Permission."), s.run("Bob /pa see Alice"));
+		s.run("quit Bob");
+		s.stop();
+
+		s = StandIn.start(dir, "PointsAPI");
+		s.run("join Bob");
+		assertEquals(List.of("[Bob] [40]<Bob> hi"), s.run("Bob say hi"));
+		s.stop();
+	}
+
+	@Test
+	void pointsInMySQL() throws Exception {
+		Files.createDirectories(dir.resolve("plugins/PointsAPI"));
+		Files.writeString(dir.resolve("plugins/PointsAPI/config.yml"), "mysql:\n  enable: true\n  host: 127.0.0.1\n  port: 3306\n"
+				+ "  database: kitpvp\n  user: kitpvp\n  password: kitpvp\n");
+		StandIn s = StandIn.start(dir, "PointsAPI");
+		assertTrue(s.log().stream().anyMatch(l -> l.contains("Linked to database")), s.log().toString());
+		s.run("join Alice", "join Dora", "op Alice", "Alice /pa set Dora 0");
+		assertEquals(List.of("[Alice] [PointsAPI] Dora ✔ 0  → 25."), s.run("Alice /pa set Dora 25"));
+		s.run("quit Dora");
+		s.stop();
+
+		s = StandIn.start(dir, "PointsAPI");
+		s.run("join Alice", "op Alice");
+		assertEquals(List.of("[Alice] [PointsAPI] Dora → 25"), s.run("Alice /pa see Dora"));
+		assertTrue(Files.notExists(dir.resolve("plugins/PointsAPI/data.yml")) || !Files.readString(dir.resolve("plugins/PointsAPI/data.yml")).contains("25"));
+		s.stop();
+	}
+}

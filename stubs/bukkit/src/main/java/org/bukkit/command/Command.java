@@ -1,0 +1,68 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.command;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.ChatColor;
+
+public abstract class Command {
+    private String name;
+    private String label;
+    private List<String> aliases;
+    protected String description;
+    protected String usageMessage;
+    private String permission;
+    private String permissionMessage;
+
+    protected Command(String name) { this(name, "", "/" + name, new ArrayList<String>()); }
+
+    protected Command(String name, String description, String usageMessage, List<String> aliases) {
+        this.name = name; this.label = name; this.description = description; this.usageMessage = usageMessage;
+        this.aliases = aliases;
+    }
+
+    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+
+    public String getName() { return name; }
+
+    public String getLabel() { return label; }
+
+    public boolean setLabel(String name) { this.label = name; return true; }
+
+    public List<String> getAliases() { return aliases; }
+
+    public Command setAliases(List<String> aliases) { this.aliases = aliases; return this; }
+
+    public String getDescription() { return description; }
+
+    public Command setDescription(String description) { this.description = description; return this; }
+
+    public String getUsage() { return usageMessage; }
+
+    public Command setUsage(String usage) { this.usageMessage = usage; return this; }
+
+    public String getPermission() { return permission; }
+
+    public void setPermission(String permission) { this.permission = permission; }
+
+    public String getPermissionMessage() { return permissionMessage; }
+
+    public Command setPermissionMessage(String permissionMessage) { this.permissionMessage = permissionMessage; return this; }
+
+    public boolean testPermissionSilent(CommandSender target) {
+        if (permission == null || permission.isEmpty()) return true;
+        for (String p : permission.split(";")) if (target.hasPermission(p)) return true;
+        return false;
+    }
+
+    public boolean testPermission(CommandSender target) {
+        if (testPermissionSilent(target)) return true;
+        if (permissionMessage == null) {
+            target.sendMessage(ChatColor.RED + "I'm sorry, but you do not have permission to perform this command. Please contact the server administrators if you believe that this is in error.");
+        } else if (!permissionMessage.isEmpty()) {
+            for (String line : permissionMessage.replace("<permission>", permission).split("\n")) target.sendMessage(line);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.command;
+
+public class CommandException extends RuntimeException {
+    public CommandException(String msg, Throwable cause) { super(msg, cause); }
+}

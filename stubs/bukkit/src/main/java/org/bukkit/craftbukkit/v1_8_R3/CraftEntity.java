@@ -1,0 +1,170 @@
+// Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
+package org.bukkit.craftbukkit.v1_8_R3;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.entity.Entity;
+import org.bukkit.permissions.Permission;
+import org.bukkit.util.Vector;
+
+/** Base of every stand-in entity: where it is, how it moves, its name, riders and life. */
+public abstract class CraftEntity implements Entity {
+    private static int nextEntityId = 1;
+    protected final CraftServer server;
+    private final int entityId = nextEntityId++;
+    private final UUID uniqueId;
+    protected Location location;
+    private Vector velocity = new Vector(0, 0, 0);
+    private boolean dead;
+    private float fallDistance;
+    private int fireTicks, ticksLived;
+    private Entity passenger, vehicle;
+    private String customName;
+    private boolean customNameVisible;
+
+    protected CraftEntity(CraftServer server, UUID uniqueId, Location location) {
+        this.server = server;
+        this.uniqueId = uniqueId == null ? UUID.randomUUID() : uniqueId;
+        this.location = location.clone();
+        if (location.getWorld() instanceof CraftWorld) ((CraftWorld) location.getWorld()).addEntity(this);
+    }
+
+    public Location getLocation() { return location.clone(); }
+
+    public Location getLocation(Location loc) {
+        if (loc == null) return null;
+        loc.setWorld(location.getWorld()); loc.setX(location.getX()); loc.setY(location.getY()); loc.setZ(location.getZ());
+        loc.setYaw(location.getYaw()); loc.setPitch(location.getPitch());
+        return loc;
+    }
+
+    public void setVelocity(Vector velocity) { this.velocity = velocity.clone(); }
+
+    public Vector getVelocity() { return velocity.clone(); }
+
+    public boolean isOnGround() { return velocity.getY() == 0; }
+
+    public World getWorld() { return location.getWorld(); }
+
+    /** Moves the entity (stand-in: nothing is in the way); a rider cannot be teleported. */
+    public boolean teleport(Location to) {
+        if (vehicle != null || dead) return false;
+        World from = location.getWorld();
+        location = to.clone();
+        if (from != to.getWorld()) {
+            if (from instanceof CraftWorld) ((CraftWorld) from).removeEntity(this);
+            if (to.getWorld() instanceof CraftWorld) ((CraftWorld) to.getWorld()).addEntity(this);
+        }
+        return true;
+    }
+
+    public boolean teleport(Entity destination) { return teleport(destination.getLocation()); }
+
+    public List<Entity> getNearbyEntities(double x, double y, double z) {
+        List<Entity> ret = new ArrayList<Entity>();
+        for (Entity e : getWorld().getEntities()) {
+            Location l = e.getLocation();
+            if (e != this && Math.abs(l.getX() - location.getX()) <= x && Math.abs(l.getY() - location.getY()) <= y && Math.abs(l.getZ() - location.getZ()) <= z) ret.add(e);
+        }
+        return ret;
+    }
+
+    public int getEntityId() { return entityId; }
+
+    public int getFireTicks() { return fireTicks; }
+
+    public int getMaxFireTicks() { return 1; }
+
+    public void setFireTicks(int ticks) { fireTicks = ticks; }
+
+    public void remove() {
+        dead = true;
+        if (getWorld() instanceof CraftWorld) ((CraftWorld) getWorld()).removeEntity(this);
+    }
+
+    public boolean isDead() { return dead; }
+
+    protected void setDead(boolean dead) { this.dead = dead; }
+
+    public boolean isValid() { return !dead; }
+
+    public Server getServer() { return server; }
+
+    public Entity getPassenger() { return passenger; }
+
+    public boolean setPassenger(Entity passenger) {
+        if (passenger == this) return false;
+        eject();
+        this.passenger = passenger;
+        if (passenger instanceof CraftEntity) ((CraftEntity) passenger).vehicle = this;
+        return true;
+    }
+
+    public boolean isEmpty() { return passenger == null; }
+
+    public boolean eject() {
+        if (passenger == null) return false;
+        if (passenger instanceof CraftEntity) ((CraftEntity) passenger).vehicle = null;
+        passenger = null;
+        return true;
+    }
+
+    public float getFallDistance() { return fallDistance; }
+
+    public void setFallDistance(float distance) { fallDistance = distance; }
+
+    public UUID getUniqueId() { return uniqueId; }
+
+    public int getTicksLived() { return ticksLived; }
+
+    public void setTicksLived(int value) { ticksLived = value; }
+
+    public boolean isInsideVehicle() { return vehicle != null; }
+
+    public boolean leaveVehicle() { return vehicle != null && vehicle.eject(); }
+
+    public Entity getVehicle() { return vehicle; }
+
+    public void setCustomName(String name) { customName = name; }
+
+    public String getCustomName() { return customName; }
+
+    public void setCustomNameVisible(boolean flag) { customNameVisible = flag; }
+
+    public boolean isCustomNameVisible() { return customNameVisible; }
+
+    /** What the entity is called (its custom name, else its kind). */
+    public String getName() { return customName != null ? customName : getClass().getSimpleName().replaceFirst("^Craft", ""); }
+
+    /** Entities other than players read no messages. */
+    public void sendMessage(String message) { }
+
+    public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
+
+    public boolean isOp() { return false; }
+
+    public void setOp(boolean value) { }
+
+    public boolean isPermissionSet(String name) { return false; }
+
+    public boolean hasPermission(String name) {
+        Permission perm = server.getPluginManager().getPermission(name);
+        return (perm != null ? perm.getDefault() : Permission.DEFAULT_PERMISSION).getValue(isOp());
+    }
+
+    public boolean hasPermission(Permission perm) { return hasPermission(perm.getName()); }
+
+    @Override
+    public boolean equals(Object obj) { return obj instanceof CraftEntity && ((CraftEntity) obj).uniqueId.equals(uniqueId); }
+
+    @Override
+    public int hashCode() { return uniqueId.hashCode(); }
+
+    @Override
+    public String toString() { return getClass().getSimpleName() + "{" + getName() + "}"; }
+}

@@ -1,0 +1,334 @@
+// Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
+package org.bukkit.craftbukkit.v1_8_R3;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.logging.Level;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Effect;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.Sound;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryPlayer;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryView;
+import org.bukkit.entity.EntityType;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.command.CommandException;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.permissions.Permission;
+import org.bukkit.plugin.Plugin;
+
+/**
+ * A connected player, kept in memory with all that the code sets on it. What the player is shown
+ * is printed as "[Name] text" with colour codes stripped.
+ */
+public class CraftPlayer extends CraftLivingEntity implements Player {
+    private final String name;
+    private String displayName, listName;
+    private boolean online;
+    private final Map<String, Boolean> grants = new LinkedHashMap<String, Boolean>();
+    private final Set<UUID> hidden = new HashSet<UUID>();
+    private final Set<String> channels = new HashSet<String>();
+    private GameMode gameMode = GameMode.SURVIVAL;
+    private int level, totalExperience, foodLevel = 20;
+    private float exp, exhaustion, saturation = 5, walkSpeed = 0.2f, flySpeed = 0.1f;
+    private boolean sneaking, sprinting, flying, allowFlight, healthScaled;
+    private double healthScale = 20;
+    private Location compassTarget, bedSpawn;
+    private final CraftInventoryPlayer inventory = new CraftInventoryPlayer(this);
+    private InventoryView openView;
+    private Scoreboard scoreboard;
+    /** What the player heard and saw (sounds, effects), oldest first: "SOUND LEVEL_UP", "EFFECT STEP_SOUND 152". */
+    public final List<String> perceived = new ArrayList<String>();
+
+    protected CraftPlayer(CraftServer server, String name, UUID id, Location spawn) {
+        super(server, id, spawn);
+        this.name = name;
+        this.displayName = name;
+        this.listName = name;
+        this.compassTarget = spawn.clone();
+        this.openView = new CraftInventoryView(this);
+        this.scoreboard = server.getScoreboardManager().getMainScoreboard();
+    }
+
+    public EntityType getType() { return EntityType.PLAYER; }
+
+    public PlayerInventory getInventory() { return inventory; }
+
+    public InventoryView getOpenInventory() { return openView; }
+
+    /** Shows a menu (the inventory over the player's own); the one open before is closed. */
+    public InventoryView openInventory(Inventory inv) {
+        closeInventory();
+        openView = new CraftInventoryView(this, inv);
+        inv.getViewers().add(this);
+        return openView;
+    }
+
+    public void closeInventory() {
+        openView.getTopInventory().getViewers().remove(this);
+        openView = new CraftInventoryView(this);
+    }
+
+    public ItemStack getItemInHand() { return inventory.getItemInHand(); }
+
+    public void setItemInHand(ItemStack item) { inventory.setItemInHand(item); }
+
+    public void playSound(Location location, Sound sound, float volume, float pitch) { perceived.add("SOUND " + sound.name()); }
+
+    public void playEffect(Location loc, Effect effect, int data) { perceived.add("EFFECT " + effect.name() + " " + data); }
+
+    public Scoreboard getScoreboard() { return scoreboard; }
+
+    public void setScoreboard(Scoreboard scoreboard) {
+        if (scoreboard == null) throw new IllegalArgumentException("Scoreboard cannot be null");
+        this.scoreboard = scoreboard;
+    }
+
+    void setOnline(boolean online) { this.online = online; }
+
+    /** Grants (true) or denies (false) a permission to this player. */
+    public void setPermission(String permission, boolean value) { grants.put(permission.toLowerCase(), value); }
+
+    public String getName() { return name; }
+
+    private net.minecraft.server.v1_8_R3.EntityPlayer handle;
+
+    /** The server side of this player; packets sent through its playerConnection are printed. */
+    public net.minecraft.server.v1_8_R3.EntityPlayer getHandle() {
+        if (handle == null) handle = new net.minecraft.server.v1_8_R3.EntityPlayer(this);
+        return handle;
+    }
+
+    public void sendMessage(String message) {
+        if (message == null) return;
+        for (String line : message.split("\n", -1)) server.print("[" + name + "] " + ChatColor.stripColor(line));
+    }
+
+    public void sendRawMessage(String message) { sendMessage(message); }
+
+    /** Chat typed by the player: "/..." is a command, anything else goes through AsyncPlayerChatEvent. */
+    public void chat(String msg) { chat(msg, false); }
+
+    public void chat(String msg, boolean async) {
+        if (msg.startsWith("/")) {
+            PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(this, msg, new HashSet<Player>(server.getOnlinePlayers()));
+            server.getPluginManager().callEvent(event);
+            if (event.isCancelled()) return;
+            try {
+                server.dispatchCommand(event.getPlayer(), event.getMessage().substring(1));
+            } catch (CommandException ex) {
+                sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+                server.getLogger().log(Level.SEVERE, ex.getMessage() + ": " + ex.getCause(), ex.getCause());
+            }
+            return;
+        }
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(async, this, msg, new HashSet<Player>(server.getOnlinePlayers()));
+        server.getPluginManager().callEvent(event);
+        if (event.isCancelled()) return;
+        String line = String.format(event.getFormat(), getDisplayName(), event.getMessage());
+        List<Player> recipients = new ArrayList<Player>(event.getRecipients());
+        recipients.sort((a, b) -> a.getName().compareTo(b.getName()));
+        for (Player p : recipients) p.sendMessage(line);
+    }
+
+    public boolean performCommand(String command) { return server.dispatchCommand(this, command); }
+
+    public void kickPlayer(String message) {
+        if (!online) return;
+        server.print("[" + name + "] (kicked) " + ChatColor.stripColor(message));
+        server.quit(this);
+    }
+
+    public void sendPluginMessage(Plugin source, String channel, byte[] message) {
+        if (!server.getMessenger().isOutgoingChannelRegistered(source, channel)) {
+            throw new IllegalArgumentException("Plugin not registered to send on channel " + channel);
+        }
+        server.print("[" + name + "] (plugin message on " + channel + ": " + readable(message) + ")");
+    }
+
+    /** A plugin message shown as the strings it holds (BungeeCord's writeUTF form), else as its size. */
+    private static String readable(byte[] message) {
+        List<String> parts = new ArrayList<String>();
+        try (DataInputStream in = new DataInputStream(new ByteArrayInputStream(message))) {
+            while (in.available() > 0) parts.add(in.readUTF());
+        } catch (IOException ex) {
+            return message.length + " bytes";
+        }
+        return String.join(", ", parts);
+    }
+
+    public Set<String> getListeningPluginChannels() { return new HashSet<String>(channels); }
+
+    public boolean isOnline() { return online; }
+
+    public Player getPlayer() { return online ? this : null; }
+
+    public boolean isOp() { return server.isOp(getUniqueId()); }
+
+    public void setOp(boolean value) { server.setOp(getUniqueId(), value); }
+
+    public boolean isPermissionSet(String name) { return grants.containsKey(name.toLowerCase()); }
+
+    public boolean hasPermission(String name) { return server.hasPermission(this, grants, name); }
+
+    public boolean hasPermission(Permission perm) { return hasPermission(perm.getName()); }
+
+    public boolean isBanned() { return false; }
+
+    public boolean isWhitelisted() { return false; }
+
+    public void setWhitelisted(boolean value) { }
+
+    public long getFirstPlayed() { return 0; }
+
+    public long getLastPlayed() { return 0; }
+
+    public boolean hasPlayedBefore() { return true; }
+
+    public String getDisplayName() { return displayName; }
+
+    public void setDisplayName(String name) { displayName = name == null ? this.name : name; }
+
+    public String getPlayerListName() { return listName; }
+
+    public void setPlayerListName(String name) { listName = name == null ? this.name : name; }
+
+    public void setCompassTarget(Location loc) { compassTarget = loc; }
+
+    public Location getCompassTarget() { return compassTarget; }
+
+    public InetSocketAddress getAddress() { return new InetSocketAddress(InetAddress.getLoopbackAddress(), 50000 + getEntityId()); }
+
+    public boolean isSneaking() { return sneaking; }
+
+    public void setSneaking(boolean sneak) { sneaking = sneak; }
+
+    public boolean isSprinting() { return sprinting; }
+
+    public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
+
+    public void saveData() { }
+
+    public void loadData() { }
+
+    public void updateInventory() { }
+
+    public float getExp() { return exp; }
+
+    public void setExp(float exp) { this.exp = exp; }
+
+    public int getLevel() { return level; }
+
+    public void setLevel(int level) { this.level = level; }
+
+    public int getTotalExperience() { return totalExperience; }
+
+    public void setTotalExperience(int exp) { totalExperience = exp; }
+
+    public void giveExp(int amount) { totalExperience += amount; }
+
+    public void giveExpLevels(int amount) { level = Math.max(0, level + amount); }
+
+    public float getExhaustion() { return exhaustion; }
+
+    public void setExhaustion(float value) { exhaustion = value; }
+
+    public float getSaturation() { return saturation; }
+
+    public void setSaturation(float value) { saturation = value; }
+
+    public int getFoodLevel() { return foodLevel; }
+
+    public void setFoodLevel(int value) { foodLevel = value; }
+
+    public Location getBedSpawnLocation() { return bedSpawn; }
+
+    public void setBedSpawnLocation(Location location) { bedSpawn = location; }
+
+    public boolean getAllowFlight() { return allowFlight; }
+
+    public void setAllowFlight(boolean flight) {
+        if (flying && !flight) flying = false;
+        allowFlight = flight;
+    }
+
+    public void hidePlayer(Player player) { hidden.add(player.getUniqueId()); }
+
+    public void showPlayer(Player player) { hidden.remove(player.getUniqueId()); }
+
+    public boolean canSee(Player player) { return !hidden.contains(player.getUniqueId()); }
+
+    public boolean isFlying() { return flying; }
+
+    public void setFlying(boolean value) {
+        if (!allowFlight && value) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
+        flying = value;
+    }
+
+    public void setFlySpeed(float value) { flySpeed = value; }
+
+    public void setWalkSpeed(float value) { walkSpeed = value; }
+
+    public float getFlySpeed() { return flySpeed; }
+
+    public float getWalkSpeed() { return walkSpeed; }
+
+    public boolean isHealthScaled() { return healthScaled; }
+
+    public void setHealthScaled(boolean scale) { healthScaled = scale; }
+
+    public void setHealthScale(double scale) {
+        if (scale <= 0) throw new IllegalArgumentException("Must be greater than 0");
+        healthScale = scale;
+        healthScaled = true;
+    }
+
+    public double getHealthScale() { return healthScale; }
+
+    public void sendTitle(String title, String subtitle) {
+        server.print("[" + name + "] (title) " + ChatColor.stripColor(title == null ? "" : title) + (subtitle == null ? "" : " / " + ChatColor.stripColor(subtitle)));
+    }
+
+    public void resetTitle() { }
+
+    public boolean isSleeping() { return false; }
+
+    public GameMode getGameMode() { return gameMode; }
+
+    public void setGameMode(GameMode mode) {
+        if (mode == null) throw new IllegalArgumentException("Mode cannot be null");
+        gameMode = mode;
+    }
+
+    public boolean isBlocking() { return false; }
+
+    public int getExpToLevel() { return level >= 30 ? 62 + (level - 30) * 7 : level >= 15 ? 17 + (level - 15) * 3 : 17; }
+
+    @Override
+    public boolean equals(Object obj) { return obj instanceof OfflinePlayer && getUniqueId().equals(((OfflinePlayer) obj).getUniqueId()); }
+
+    @Override
+    public int hashCode() { return getUniqueId().hashCode(); }
+
+    @Override
+    public String toString() { return "CraftPlayer{name=" + name + "}"; }
+}

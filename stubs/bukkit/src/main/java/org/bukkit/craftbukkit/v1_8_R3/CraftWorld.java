@@ -1,0 +1,152 @@
+// Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
+package org.bukkit.craftbukkit.v1_8_R3;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.craftbukkit.v1_8_R3.block.CraftBlock;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftEntitySpawner;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+
+/** A world in memory: its spawn, time, weather, game rules and the entities in it. */
+public class CraftWorld implements World {
+    private final CraftServer server;
+    private final String name;
+    private final UUID uid;
+    private Location spawn;
+    private long time = 0, fullTime = 0;
+    private boolean storm, thundering, pvp = true;
+    private int weatherDuration;
+    private final Map<String, String> gameRules = new HashMap<String, String>();
+    /** Entities other than players; players are the online ones whose location is in this world. */
+    protected final List<Entity> entities = new ArrayList<Entity>();
+    /** The blocks that have been looked at or set; any other block is air. */
+    private final Map<String, CraftBlock> blocks = new HashMap<String, CraftBlock>();
+
+    public CraftWorld(CraftServer server, String name) {
+        this.server = server;
+        this.name = name;
+        this.uid = UUID.nameUUIDFromBytes(("World:" + name).getBytes(StandardCharsets.UTF_8));
+        this.spawn = new Location(this, 0.5, 64, 0.5);
+    }
+
+    public CraftServer getServer() { return server; }
+
+    private net.minecraft.server.v1_8_R3.World handle;
+
+    /** The server side of this world, for entities made by reflection (holograms). */
+    public net.minecraft.server.v1_8_R3.World getHandle() {
+        if (handle == null) handle = new net.minecraft.server.v1_8_R3.World(this);
+        return handle;
+    }
+
+    public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(x + "," + y + "," + z, k -> new CraftBlock(this, x, y, z)); }
+
+    public Block getBlockAt(Location location) { return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ()); }
+
+    public Entity spawnEntity(Location loc, EntityType type) { return CraftEntitySpawner.spawn(server, loc, type); }
+
+    public <T extends Entity> T spawn(Location location, Class<T> clazz) { return CraftEntitySpawner.spawn(server, location, clazz); }
+
+    /** Every player in this world sees the effect. */
+    public void playEffect(Location location, Effect effect, int data) {
+        for (Player p : getPlayers()) p.playEffect(location, effect, data);
+    }
+
+    /** Every player in this world hears the sound. */
+    public void playSound(Location location, Sound sound, float volume, float pitch) {
+        for (Player p : getPlayers()) p.playSound(location, sound, volume, pitch);
+    }
+
+    public String getName() { return name; }
+
+    public UUID getUID() { return uid; }
+
+    public Location getSpawnLocation() { return spawn.clone(); }
+
+    public boolean setSpawnLocation(int x, int y, int z) {
+        spawn = new Location(this, x, y, z);
+        return true;
+    }
+
+    /** Stand-in: an entity enters this world's list (spawned or teleported in). */
+    public void addEntity(Entity e) {
+        if (!(e instanceof Player) && !entities.contains(e)) entities.add(e);
+    }
+
+    public void removeEntity(Entity e) { entities.remove(e); }
+
+    public List<Entity> getEntities() {
+        List<Entity> ret = new ArrayList<Entity>(getPlayers());
+        ret.addAll(entities);
+        return ret;
+    }
+
+    public List<LivingEntity> getLivingEntities() {
+        List<LivingEntity> ret = new ArrayList<LivingEntity>();
+        for (Entity e : getEntities()) if (e instanceof LivingEntity) ret.add((LivingEntity) e);
+        return ret;
+    }
+
+    public <T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls) {
+        List<T> ret = new ArrayList<T>();
+        for (Entity e : getEntities()) if (cls.isInstance(e)) ret.add(cls.cast(e));
+        return ret;
+    }
+
+    public List<Player> getPlayers() {
+        List<Player> ret = new ArrayList<Player>();
+        for (Player p : server.getOnlinePlayers()) if (p.getWorld() == this) ret.add(p);
+        return ret;
+    }
+
+    public long getTime() { return time; }
+
+    public void setTime(long time) { this.time = time % 24000; }
+
+    public long getFullTime() { return fullTime; }
+
+    public void setFullTime(long time) { fullTime = time; this.time = time % 24000; }
+
+    public boolean hasStorm() { return storm; }
+
+    public void setStorm(boolean hasStorm) { storm = hasStorm; }
+
+    public boolean isThundering() { return thundering; }
+
+    public void setThundering(boolean thundering) { this.thundering = thundering; }
+
+    public int getWeatherDuration() { return weatherDuration; }
+
+    public void setWeatherDuration(int duration) { weatherDuration = duration; }
+
+    public boolean getPVP() { return pvp; }
+
+    public void setPVP(boolean pvp) { this.pvp = pvp; }
+
+    public int getMaxHeight() { return 256; }
+
+    public boolean setGameRuleValue(String rule, String value) {
+        if (rule == null || value == null) return false;
+        gameRules.put(rule, value);
+        return true;
+    }
+
+    public String getGameRuleValue(String rule) { return gameRules.get(rule); }
+
+    @Override
+    public String toString() { return "CraftWorld{name=" + name + "}"; }
+}

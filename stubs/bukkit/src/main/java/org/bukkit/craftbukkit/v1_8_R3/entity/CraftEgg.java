@@ -1,0 +1,13 @@
+// Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
+package org.bukkit.craftbukkit.v1_8_R3.entity;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.entity.Egg;
+import org.bukkit.entity.EntityType;
+
+public class CraftEgg extends CraftProjectile implements Egg {
+    public CraftEgg(CraftServer server, Location location) { super(server, location); }
+
+    public EntityType getType() { return EntityType.EGG; }
+}

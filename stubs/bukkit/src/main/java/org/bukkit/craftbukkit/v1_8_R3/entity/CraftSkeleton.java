@@ -1,0 +1,18 @@
+// Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
+package org.bukkit.craftbukkit.v1_8_R3.entity;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Monster;
+import org.bukkit.entity.Skeleton;
+
+public class CraftSkeleton extends CraftCreature implements Skeleton, Monster {
+    private SkeletonType skeletonType = SkeletonType.NORMAL;
+
+    public CraftSkeleton(CraftServer server, Location location) { super(server, location); }
+
+    public SkeletonType getSkeletonType() { return skeletonType; }
+    public void setSkeletonType(SkeletonType type) { skeletonType = type; }
+    public EntityType getType() { return EntityType.SKELETON; }
+}

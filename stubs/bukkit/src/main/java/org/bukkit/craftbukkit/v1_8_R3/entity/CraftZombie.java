@@ -1,0 +1,18 @@
+// Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
+package org.bukkit.craftbukkit.v1_8_R3.entity;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Monster;
+import org.bukkit.entity.Zombie;
+
+public class CraftZombie extends CraftCreature implements Zombie, Monster {
+    private boolean baby;
+
+    public CraftZombie(CraftServer server, Location location) { super(server, location); }
+
+    public boolean isBaby() { return baby; }
+    public void setBaby(boolean flag) { baby = flag; }
+    public EntityType getType() { return EntityType.ZOMBIE; }
+}

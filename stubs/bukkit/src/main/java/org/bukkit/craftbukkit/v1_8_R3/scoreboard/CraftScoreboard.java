@@ -1,0 +1,85 @@
+// Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
+package org.bukkit.craftbukkit.v1_8_R3.scoreboard;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Score;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
+
+/** Objectives with their scores per entry, the objective shown in each slot, and teams. */
+public class CraftScoreboard implements Scoreboard {
+    final Map<String, CraftObjective> objectives = new LinkedHashMap<String, CraftObjective>();
+    final Map<DisplaySlot, CraftObjective> slots = new EnumMap<DisplaySlot, CraftObjective>(DisplaySlot.class);
+    final Map<String, CraftTeam> teams = new LinkedHashMap<String, CraftTeam>();
+
+    public Objective registerNewObjective(String name, String criteria) {
+        if (name == null || criteria == null) throw new IllegalArgumentException("Objective name and criteria cannot be null");
+        if (name.length() > 16) throw new IllegalArgumentException("The name '" + name + "' is longer than the limit of 16 characters");
+        if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
+        CraftObjective o = new CraftObjective(this, name, criteria);
+        objectives.put(name, o);
+        return o;
+    }
+
+    public Objective getObjective(String name) { return objectives.get(name); }
+    public Objective getObjective(DisplaySlot slot) { return slots.get(slot); }
+    public Set<Objective> getObjectives() { return Collections.<Objective>unmodifiableSet(new HashSet<Objective>(objectives.values())); }
+
+    public Set<String> getEntries() {
+        Set<String> entries = new HashSet<String>();
+        for (CraftObjective o : objectives.values()) entries.addAll(o.scores.keySet());
+        return entries;
+    }
+
+    public Set<Score> getScores(String entry) {
+        Set<Score> scores = new HashSet<Score>();
+        for (CraftObjective o : objectives.values()) if (o.scores.containsKey(entry)) scores.add(o.getScore(entry));
+        return scores;
+    }
+
+    public void resetScores(String entry) { for (CraftObjective o : objectives.values()) o.scores.remove(entry); }
+
+    public Team registerNewTeam(String name) {
+        if (name == null) throw new IllegalArgumentException("Team name cannot be null");
+        if (teams.containsKey(name)) throw new IllegalArgumentException("Team name '" + name + "' is already in use");
+        CraftTeam t = new CraftTeam(this, name);
+        teams.put(name, t);
+        return t;
+    }
+
+    public Team getTeam(String teamName) { return teams.get(teamName); }
+
+    public Team getEntryTeam(String entry) {
+        for (CraftTeam t : teams.values()) if (t.entries.contains(entry)) return t;
+        return null;
+    }
+
+    public Set<Team> getTeams() { return Collections.<Team>unmodifiableSet(new HashSet<Team>(teams.values())); }
+
+    public void clearSlot(DisplaySlot slot) {
+        CraftObjective o = slots.remove(slot);
+        if (o != null) o.slot = null;
+    }
+
+    /** What the sidebar shows: its title, then the entries from the highest score down. */
+    public List<String> getSidebarLines() {
+        List<String> lines = new ArrayList<String>();
+        CraftObjective o = slots.get(DisplaySlot.SIDEBAR);
+        if (o == null) return lines;
+        lines.add(o.getDisplayName());
+        List<Map.Entry<String, Integer>> entries = new ArrayList<Map.Entry<String, Integer>>(o.scores.entrySet());
+        entries.sort((a, b) -> b.getValue().compareTo(a.getValue()));
+        for (Map.Entry<String, Integer> e : entries) lines.add(e.getKey() + " " + e.getValue());
+        return lines;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.event;
+
+public class EventException extends Exception {
+    public EventException(Throwable cause) { super(cause); }
+
+    public EventException(Throwable cause, String message) { super(message, cause); }
+
+    public EventException(String message) { super(message); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.HandlerList;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+    private static final HandlerList handlers = new HandlerList();
+    private final Entity damager;
+
+    @Deprecated
+    public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage) {
+        super(damagee, cause, damage); this.damager = damager;
+    }
+
+    public Entity getDamager() { return damager; }
+
+    @Override
+    public HandlerList getHandlers() { return handlers; }
+
+    public static HandlerList getHandlerList() { return handlers; }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends EntityDeathEvent {
+    private static final HandlerList handlers = new HandlerList();
+    private String deathMessage;
+    private boolean keepLevel;
+    private boolean keepInventory;
+
+    public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
+        super(player, drops, droppedExp); this.deathMessage = deathMessage;
+    }
+
+    @Override
+    public Player getEntity() { return (Player) entity; }
+
+    public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
+    public String getDeathMessage() { return deathMessage; }
+    public boolean getKeepLevel() { return keepLevel; }
+    public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
+    public boolean getKeepInventory() { return keepInventory; }
+    public void setKeepInventory(boolean keepInventory) { this.keepInventory = keepInventory; }
+
+    @Override
+    public HandlerList getHandlers() { return handlers; }
+
+    public static HandlerList getHandlerList() { return handlers; }
+}

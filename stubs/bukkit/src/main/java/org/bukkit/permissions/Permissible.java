@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.permissions;
+
+public interface Permissible extends ServerOperator {
+    boolean isPermissionSet(String name);
+
+    boolean hasPermission(String name);
+
+    boolean hasPermission(Permission perm);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventException;
+import org.bukkit.event.Listener;
+
+public interface EventExecutor {
+    void execute(Listener listener, Event event) throws EventException;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.plugin;
+
+public class InvalidDescriptionException extends Exception {
+    public InvalidDescriptionException(String message) { super(message); }
+
+    public InvalidDescriptionException(Throwable cause, String message) { super(message, cause); }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.plugin.messaging;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public class StandardMessenger implements Messenger {
+    private final List<Object[]> outgoing = new ArrayList<Object[]>();
+    private final List<PluginMessageListenerRegistration> incoming = new ArrayList<PluginMessageListenerRegistration>();
+
+    public synchronized void registerOutgoingPluginChannel(Plugin plugin, String channel) {
+        if (!isOutgoingChannelRegistered(plugin, channel)) outgoing.add(new Object[] {plugin, channel});
+    }
+
+    public synchronized void unregisterOutgoingPluginChannel(Plugin plugin, String channel) {
+        outgoing.removeIf(o -> o[0].equals(plugin) && o[1].equals(channel));
+    }
+
+    public synchronized void unregisterOutgoingPluginChannel(Plugin plugin) { outgoing.removeIf(o -> o[0].equals(plugin)); }
+
+    public synchronized PluginMessageListenerRegistration registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
+        PluginMessageListenerRegistration r = new PluginMessageListenerRegistration(this, plugin, channel, listener);
+        incoming.add(r);
+        return r;
+    }
+
+    public synchronized void unregisterIncomingPluginChannel(Plugin plugin) { incoming.removeIf(r -> r.getPlugin().equals(plugin)); }
+
+    public synchronized Set<String> getOutgoingChannels(Plugin plugin) {
+        Set<String> ret = new HashSet<String>();
+        for (Object[] o : outgoing) if (o[0].equals(plugin)) ret.add((String) o[1]);
+        return ret;
+    }
+
+    public synchronized boolean isOutgoingChannelRegistered(Plugin plugin, String channel) { return getOutgoingChannels(plugin).contains(channel); }
+
+    public void dispatchIncomingMessage(Player source, String channel, byte[] message) {
+        List<PluginMessageListenerRegistration> list;
+        synchronized (this) { list = new ArrayList<PluginMessageListenerRegistration>(incoming); }
+        for (PluginMessageListenerRegistration r : list) if (r.getChannel().equals(channel)) r.getListener().onPluginMessageReceived(channel, source, message);
+    }
+}

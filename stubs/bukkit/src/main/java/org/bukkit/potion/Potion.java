@@ -1,0 +1,67 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.potion;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * A potion as the 1.8 item data value encodes it: the type in bits 0-3, level II in bit 5,
+ * extended duration in bit 6, splash in bit 14.
+ */
+public class Potion {
+    private static final int TIER_BIT = 0x20, EXTENDED_BIT = 0x40, SPLASH_BIT = 0x4000;
+    private PotionType type;
+    private int level = 1;
+    private boolean splash;
+    private boolean extended;
+
+    public Potion(PotionType type) { this.type = type; }
+
+    public Potion(PotionType type, int level) {
+        this(type);
+        if (type == null) throw new IllegalArgumentException("Type cannot be null");
+        if (level <= 0 || level > 2) throw new IllegalArgumentException("Level must be 1 or 2");
+        this.level = level;
+    }
+
+    public Potion(PotionType type, int level, boolean splash) { this(type, level); this.splash = splash; }
+
+    public Potion splash() { setSplash(true); return this; }
+    public Potion extend() { setHasExtendedDuration(true); return this; }
+
+    public boolean isSplash() { return splash; }
+    public void setSplash(boolean isSplash) { this.splash = isSplash; }
+    public boolean hasExtendedDuration() { return extended; }
+    public void setHasExtendedDuration(boolean isExtended) { this.extended = isExtended; }
+    public int getLevel() { return level; }
+    public void setLevel(int level) { this.level = level; }
+    public PotionType getType() { return type; }
+    public void setType(PotionType type) { this.type = type; }
+
+    @Deprecated
+    public short toDamageValue() {
+        if (type == PotionType.WATER) return 0;
+        int damage = type == null ? 0 : type.getDamageValue();
+        if (level == 2) damage |= TIER_BIT;
+        if (extended) damage |= EXTENDED_BIT;
+        damage |= splash ? SPLASH_BIT : 0x2000;
+        return (short) damage;
+    }
+
+    public ItemStack toItemStack(int amount) { return new ItemStack(Material.POTION, amount, toDamageValue()); }
+
+    @Deprecated
+    public static Potion fromDamage(int damage) {
+        PotionType type = PotionType.getByDamageValue(damage & 0xF);
+        Potion potion = new Potion(type);
+        potion.level = (damage & TIER_BIT) != 0 ? 2 : 1;
+        potion.splash = (damage & SPLASH_BIT) != 0;
+        potion.extended = (damage & EXTENDED_BIT) != 0;
+        return potion;
+    }
+
+    public static Potion fromItemStack(ItemStack item) {
+        if (item == null || item.getType() != Material.POTION) throw new IllegalArgumentException("item is not a potion");
+        return fromDamage(item.getDurability());
+    }
+}

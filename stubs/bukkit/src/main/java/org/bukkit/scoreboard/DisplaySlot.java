@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+    BELOW_NAME, PLAYER_LIST, SIDEBAR
+}

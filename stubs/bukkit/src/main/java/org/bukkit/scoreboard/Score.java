@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.scoreboard;
+
+public interface Score {
+    String getEntry();
+    Objective getObjective();
+    int getScore() throws IllegalStateException;
+    void setScore(int score) throws IllegalStateException;
+    boolean isScoreSet() throws IllegalStateException;
+    Scoreboard getScoreboard();
+}

@@ -1,0 +1,42 @@
+// Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
+package org.bukkit.util;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public class Vector implements Cloneable {
+    protected double x, y, z;
+
+    public Vector() { }
+    public Vector(int x, int y, int z) { this((double) x, y, z); }
+    public Vector(float x, float y, float z) { this((double) x, y, z); }
+    public Vector(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public Vector setX(double x) { this.x = x; return this; }
+    public Vector setY(double y) { this.y = y; return this; }
+    public Vector setZ(double z) { this.z = z; return this; }
+    public Vector add(Vector v) { x += v.x; y += v.y; z += v.z; return this; }
+    public Vector subtract(Vector v) { x -= v.x; y -= v.y; z -= v.z; return this; }
+    public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }
+    public Vector multiply(int m) { return multiply((double) m); }
+    public double length() { return Math.sqrt(x * x + y * y + z * z); }
+    public Vector normalize() { double l = length(); if (l != 0) multiply(1 / l); return this; }
+    public Location toLocation(World world) { return new Location(world, x, y, z); }
+
+    @Override
+    public Vector clone() {
+        try { return (Vector) super.clone(); } catch (CloneNotSupportedException e) { throw new Error(e); }
+    }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof Vector && ((Vector) o).x == x && ((Vector) o).y == y && ((Vector) o).z == z; }
+
+    @Override
+    public int hashCode() { return java.util.Objects.hash(x, y, z); }
+
+    @Override
+    public String toString() { return x + "," + y + "," + z; }
+}
