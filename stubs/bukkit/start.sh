@@ -19,4 +19,5 @@ for m in "$@"; do
 done
 [ -f "$run/plugins/bStats/config.yml" ] || echo "enabled: false" > "$run/plugins/bStats/config.yml"
 cd "$run"
-exec java $JAVA_OPTS -jar "$root/stubs/bukkit/target/bukkit-standin-1.0.jar"
+# Update checks ask the Spiget stand-in on this machine (no run reaches the public API); JAVA_OPTS overrides.
+exec java ${JAVA_OPTS:--Dspiget.api=http://127.0.0.1:9/v2} -jar "$root/stubs/bukkit/target/bukkit-standin-1.0.jar"

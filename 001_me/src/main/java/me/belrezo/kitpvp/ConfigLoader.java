@@ -16,7 +16,7 @@ public class ConfigLoader {
         this.plugin = plugin;
         // settings.maxplayers acts as the marker for a populated config. Defaults are registered
         // only when that key is absent.
-        if (this.plugin.getConfig().get("settings.maxplayers") == null) {
+        if (!this.plugin.getConfig().isSet("settings.maxplayers")) {
             loadDefaultConfig();
         }
     }

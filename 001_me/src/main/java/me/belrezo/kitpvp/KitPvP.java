@@ -36,8 +36,10 @@ import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.inventivetalent.update.spiget.SpigetUpdate;
-import org.inventivetalent.update.spiget.UpdateCallback;
+import me.belrezo.spiget.SpigetUpdate;
+import me.belrezo.spiget.UpdateCallback;
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SimplePie;
 
 /**
  * Plugin entry point. Holds the single instance and the storage mode chosen at startup.
@@ -79,7 +81,7 @@ public class KitPvP extends JavaPlugin {
         FreeForAllManager.init();
 
         Sentry.init(options -> {
-            options.setDsn("YOUR_SENTRY_DSN");
+            options.setDsn(System.getenv().getOrDefault("SENTRY_DSN", ""));
             options.setEnvironment("production");
         });
 
@@ -148,9 +150,9 @@ public class KitPvP extends JavaPlugin {
         Metrics metrics = new Metrics(this, 3279);
         // The suppliers run whenever metrics are collected, so they report the values current at
         // that time.
-        metrics.addCustomChart(new Metrics.SimplePie("database", () -> mysqlActivated ? "MySQL" : "Config"));
-        metrics.addCustomChart(new Metrics.SimplePie("bungeecord", () -> bungeecord ? "true" : "false"));
-        metrics.addCustomChart(new Metrics.SimplePie("points_system", Points::getPluginName));
+        metrics.addCustomChart(new SimplePie("database", () -> mysqlActivated ? "MySQL" : "Config"));
+        metrics.addCustomChart(new SimplePie("bungeecord", () -> bungeecord ? "true" : "false"));
+        metrics.addCustomChart(new SimplePie("points_system", Points::getPluginName));
 
         SpigetUpdate spigetUpdate = new SpigetUpdate(this, 1583);
         // Both the update check and the automatic download are skipped in debug mode.

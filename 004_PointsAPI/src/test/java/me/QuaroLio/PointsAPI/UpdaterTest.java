@@ -21,9 +21,15 @@ class UpdaterTest {
 	@TempDir
 	Path dir;
 
+	private final String setting = System.getProperty("spiget.api");
+
 	@AfterEach
-	void clear() {
-		System.clearProperty("spiget.api");
+	void restore() {
+		if (setting == null) {
+			System.clearProperty("spiget.api");
+		} else {
+			System.setProperty("spiget.api", setting);
+		}
 	}
 
 	/** Enables PointsAPI (file mode) against the given API; the check runs at the first tick. */

@@ -8,8 +8,10 @@ import java.util.UUID;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
     Block getBlockAt(int x, int y, int z);
@@ -17,6 +19,10 @@ public interface World {
     Block getBlockAt(Location location);
 
     Entity spawnEntity(Location loc, EntityType type);
+
+    Item dropItem(Location location, ItemStack item);
+
+    Item dropItemNaturally(Location location, ItemStack item);
 
     <T extends Entity> T spawn(Location location, Class<T> clazz) throws IllegalArgumentException;
 

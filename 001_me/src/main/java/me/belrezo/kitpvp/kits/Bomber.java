@@ -1,16 +1,17 @@
-package me.Belrezo.KitPvP.Kits;
+package me.belrezo.kitpvp.kits;
 
-import java.util.Arrays;
 import java.util.List;
 
-import me.Belrezo.KitPvP.Utils.Item;
+import me.belrezo.kitpvp.KitPvP;
+import me.belrezo.kitpvp.api.kit.Kit;
+import me.belrezo.kitpvp.utils.Item;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
-import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
@@ -20,7 +21,12 @@ import org.bukkit.inventory.ItemStack;
  * Kit with TNT that re-arms itself. Each placed TNT block becomes primed TNT, and a fresh TNT item
  * goes back into the inventory.
  */
-public class Bomber implements Kit, Listener {
+public class Bomber extends Kit {
+
+    public Bomber(String name, List<String> description, int price, Material item) {
+        super(3, name, description, price, item);
+        Bukkit.getPluginManager().registerEvents(this, KitPvP.getInstance());
+    }
 
     @Override
     public void getItems(Player p) {
@@ -30,27 +36,6 @@ public class Bomber implements Kit, Listener {
 
         p.getInventory().addItem(i.getItem());
         p.getInventory().addItem(i2.getItem());
-    }
-
-    @Override
-    public String getName() {
-        return "Bomber";
-    }
-
-    @Override
-    public int getPrice() {
-        return 10000;
-    }
-
-    @Override
-    public Material getItem() {
-        return Material.TNT;
-    }
-
-    @Override
-    public List<String> getDescription() {
-        List<String> desc = Arrays.asList("You have unlimeted TnT and does not get explosion damage");
-        return desc;
     }
 
     @EventHandler

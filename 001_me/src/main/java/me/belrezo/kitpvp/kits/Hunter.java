@@ -1,18 +1,25 @@
-package me.Belrezo.KitPvP.Kits;
+package me.belrezo.kitpvp.kits;
 
-import java.util.Arrays;
 import java.util.List;
 
+import me.belrezo.kitpvp.KitPvP;
+import me.belrezo.kitpvp.api.kit.Kit;
+
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class Hunter implements Kit, Listener {
+public class Hunter extends Kit {
+
+	public Hunter(String name, List<String> description, int price, Material item) {
+		super(5, name, description, price, item);
+		Bukkit.getPluginManager().registerEvents(this, KitPvP.getInstance());
+	}
 
 	@EventHandler
 	public void onEntityDamage(EntityDamageByEntityEvent e)
@@ -38,27 +45,6 @@ public class Hunter implements Kit, Listener {
 		ItemStack sword = new ItemStack(Material.WOOD_SWORD);
 		p.getInventory().addItem(sword);
 		p.updateInventory();
-	}
-
-	@Override
-	public String getName() {
-		return "Hunter";
-	}
-
-	@Override
-	public int getPrice() {
-		return 0;
-	}
-
-	@Override
-	public Material getItem() {
-		return Material.WOOD_SWORD;
-	}
-	
-	@Override
-	public List<String> getDescription() {
-		List<String> desc = Arrays.asList("When you damage other players, you get strenght 1 for 3 seconds");
-		return desc;
 	}
 
 }

@@ -1,18 +1,26 @@
-package me.Belrezo.KitPvP.Kits;
+package me.belrezo.kitpvp.kits;
 
-import java.util.Arrays;
 import java.util.List;
 
+import me.belrezo.kitpvp.KitPvP;
+import me.belrezo.kitpvp.api.kit.Kit;
+
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class Police implements Kit, Listener {
+public class Police extends Kit {
+
+	public Police(String name, List<String> description, int price, Material item) {
+		super(7, name, description, price, item);
+		Bukkit.getPluginManager().registerEvents(this, KitPvP.getInstance());
+	}
+
 	@Override
 	public void getItems(Player p) {
 		// 16 half-hearts shows 8 hearts.
@@ -24,28 +32,6 @@ public class Police implements Kit, Listener {
 		// I.
 		PotionEffect effect1 = new PotionEffect(PotionEffectType.SPEED, 199980, 0);
 		p.addPotionEffect(effect1);
-	}
-
-	@Override
-	public String getName() {
-		return "Police";
-	}
-
-	@Override
-	public int getPrice() {
-		return 750;
-	}
-
-	@Override
-	public Material getItem() {
-		return Material.LEASH;
-	}
-
-	@Override
-	public List<String> getDescription() {
-		List<String> desc = Arrays.asList(
-				"When you damage other players, they get slowness and you speed");
-		return desc;
 	}
 
 	@EventHandler

@@ -1,4 +1,8 @@
-package me.BELREZO.KitPvP.Kits;
+package me.belrezo.kitpvp.kits;
+
+import java.util.List;
+
+import me.belrezo.kitpvp.api.kit.Kit;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -9,9 +13,14 @@ import org.bukkit.inventory.ItemStack;
  * Cheapest kit: chainmail armor with an iron chestplate, and a stone sword added to the first free
  * slot.
  */
-public class Warrior {
+public class Warrior extends Kit {
+
+	public Warrior(String name, List<String> description, int price, Material item) {
+		super(12, name, description, price, item);
+	}
 	
-	public static void giveInventory(Player p) {
+	@Override
+	public void getItems(Player p) {
         ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
         p.getInventory().setChestplate(chestplate);
         ItemStack leggins = new ItemStack(Material.CHAINMAIL_LEGGINGS);
@@ -24,9 +33,5 @@ public class Warrior {
         p.getInventory().addItem(sword);
         p.playSound(p.getLocation(), Sound.LEVEL_UP, 3, 2);
         p.updateInventory();
-	}
-	
-	public static int getPrice() {
-		return 250;
 	}
 }

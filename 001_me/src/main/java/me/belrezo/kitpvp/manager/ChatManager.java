@@ -93,6 +93,10 @@ public class ChatManager {
         set("notAValidNumber", "&cThis is not a valid number!");
         set("deleteMap", "&7Successfully deleted the arena &a%name%.");
         set("noFFAArenaAvailable", "&cCurrently there is no arena available.");
+        set("noFight", "&cThe fight can't start, because nobody has selected a kit.");
+        set("arenaIsFull", "&cThis arena is full.");
+        set("ffaHeadOwner", "MHF_Steve");
+        set("onevsoneHeadOwner", "MHF_Alex");
 
         // If saving fails, the error is only printed and the reload below reads whatever is on
         // disk.

@@ -1,9 +1,15 @@
-package me.Belrezo.KitPvP.Manager;
+package me.belrezo.kitpvp.manager;
 
-import me.Belrezo.KitPvP.Kits.Kit;
-import me.Belrezo.KitPvP.Kits.KitManager;
+import me.belrezo.kitpvp.KitPvP;
+import me.belrezo.kitpvp.api.KitPvPAPI;
+import me.belrezo.kitpvp.api.kit.Kit;
+import me.belrezo.kitpvp.kits.KitManager;
+import me.belrezo.kitpvp.player.PlayerManager;
+import me.belrezo.kitpvp.player.StatsPlayer;
+import me.belrezo.kitpvp.utils.Points;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
@@ -13,31 +19,27 @@ import org.bukkit.scoreboard.Scoreboard;
 public class ScoreboardManager {
 
 	public static void updateScoreboard(Player p) {
-		
+		StatsPlayer stats = PlayerManager.getPlayer(p) == null ? null : PlayerManager.getPlayer(p).getStatsPlayer();
+		if (stats == null || !KitPvPAPI.getSetting("scoreboard").isEnabled()) return;
 		p.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 		
 		Scoreboard s = Bukkit.getScoreboardManager().getNewScoreboard();
 		Objective o = s.registerNewObjective("KitPvP", "dummy");
 		o.setDisplaySlot(DisplaySlot.SIDEBAR);
-		o.setDisplayName("§6KitPvP");
+		o.setDisplayName(ChatColor.translateAlternateColorCodes('&', KitPvP.getInstance().getConfig().getString("scoreboard.title")));
 		
-		// Scores 5 to 0 fix the top-to-bottom order of the lines in the sidebar.
-		Score five = o.getScore("§5Kit");
+		// Scores count down from the number of lines, which fixes the layout's top-to-bottom order
+		// in the sidebar.
 		Kit k = KitManager.getKit(p);
-		Score four = o.getScore("§7" + KitManager.getKitName(k));
-		Score three = o.getScore("§5Kills");
-		Score two = o.getScore("§7" + StatsManager.getKills(p));
-		Score one = o.getScore("§5Deaths");
-		// The trailing space keeps this entry distinct from the kills line when the numbers match.
-		// For example, kills 3 and deaths 3 give "§73" and "§73 ".
-		Score zero = o.getScore("§7" + StatsManager.getDeaths(p) + " ");
-		
-		five.setScore(5);
-		four.setScore(4);
-		three.setScore(3);
-		two.setScore(2);
-		one.setScore(1);
-		zero.setScore(0);
+		int line = KitPvP.getInstance().getConfig().getStringList("scoreboard.layout").size();
+		for (String text : KitPvP.getInstance().getConfig().getStringList("scoreboard.layout")) {
+			Score score = o.getScore(ChatColor.translateAlternateColorCodes('&', text)
+					.replace("%kit%", KitManager.getKitName(k))
+					.replace("%kills%", String.valueOf(stats.getKills()))
+					.replace("%deaths%", String.valueOf(stats.getDeaths()))
+					.replace("%points%", String.valueOf(Points.getPoints(p))));
+			score.setScore(line--);
+		}
 		
 		p.setScoreboard(s);
 		

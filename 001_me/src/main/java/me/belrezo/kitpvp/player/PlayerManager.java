@@ -69,7 +69,7 @@ public class PlayerManager {
                     cfg.getInt("stats." + player.getUniqueId() + ".wins", 0)
             );
         }
-        return players.put(player.getUniqueId(), new UltimatePlayer(
+        players.put(player.getUniqueId(), new UltimatePlayer(
                 player,
                 player.getInventory().getContents(),
                 player.getInventory().getArmorContents(),
@@ -79,6 +79,7 @@ public class PlayerManager {
                 kits,
                 statsPlayer
         ));
+        return players.get(player.getUniqueId());
     }
 
     /**

@@ -47,17 +47,15 @@ public final class SimplePluginManager implements PluginManager {
 
     public boolean isPluginEnabled(Plugin plugin) { return plugin != null && plugins.containsValue(plugin) && plugin.isEnabled(); }
 
-    public Plugin[] loadPlugins(File directory) { return add(loader.loadFolder(directory)); }
+    public Plugin[] loadPlugins(File directory) { return loader.loadFolder(directory, this::add).toArray(new Plugin[0]); }
 
     /** Stand-in: loads the plug-ins whose plugin.yml is on the class path (all when names is empty). */
-    public Plugin[] loadClasspathPlugins(ClassLoader classLoader, Collection<String> names) { return add(loader.loadClasspath(classLoader, names, this)); }
+    public Plugin[] loadClasspathPlugins(ClassLoader classLoader, Collection<String> names) { return loader.loadClasspath(classLoader, names, this, this::add).toArray(new Plugin[0]); }
 
-    private Plugin[] add(List<Plugin> loaded) {
-        for (Plugin p : loaded) {
-            plugins.put(p.getName(), p);
-            for (Permission perm : p.getDescription().getPermissions()) if (!permissions.containsKey(perm.getName())) addPermission(perm);
-        }
-        return loaded.toArray(new Plugin[0]);
+    /** A plug-in is known as soon as it is constructed, so the next ones' field initialisers find it. */
+    private void add(Plugin p) {
+        plugins.put(p.getName(), p);
+        for (Permission perm : p.getDescription().getPermissions()) if (!permissions.containsKey(perm.getName())) addPermission(perm);
     }
 
     public void disablePlugins() {

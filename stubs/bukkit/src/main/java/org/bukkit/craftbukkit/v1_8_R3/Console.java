@@ -51,6 +51,7 @@ public final class Console {
         SHOW.put("food", p -> String.valueOf(p.getFoodLevel()));
         SHOW.put("effects", p -> p.getActivePotionEffects().toString());
         SHOW.put("perceived", p -> String.join(", ", p.perceived));
+        PlayerActions.register(); // use, click, hit, fall, sign, place, break, drop, pickup, ... (see PlayerActions)
     }
 
     private Console() { }

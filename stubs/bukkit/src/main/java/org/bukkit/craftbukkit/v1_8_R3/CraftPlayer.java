@@ -43,7 +43,7 @@ import org.bukkit.plugin.Plugin;
 public class CraftPlayer extends CraftLivingEntity implements Player {
     private final String name;
     private String displayName, listName;
-    private boolean online;
+    private boolean online, playedBefore;
     private final Map<String, Boolean> grants = new LinkedHashMap<String, Boolean>();
     private final Set<UUID> hidden = new HashSet<UUID>();
     private final Set<String> channels = new HashSet<String>();
@@ -103,7 +103,10 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         this.scoreboard = scoreboard;
     }
 
-    void setOnline(boolean online) { this.online = online; }
+    void setOnline(boolean online) {
+        if (this.online && !online) playedBefore = true;
+        this.online = online;
+    }
 
     /** Grants (true) or denies (false) a permission to this player. */
     public void setPermission(String permission, boolean value) { grants.put(permission.toLowerCase(), value); }
@@ -202,7 +205,8 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     public long getLastPlayed() { return 0; }
 
-    public boolean hasPlayedBefore() { return true; }
+    /** False during the first session on this server. */
+    public boolean hasPlayedBefore() { return playedBefore; }
 
     public String getDisplayName() { return displayName; }
 

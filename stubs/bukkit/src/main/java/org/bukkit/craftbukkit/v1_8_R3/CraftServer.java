@@ -330,12 +330,9 @@ public final class CraftServer implements Server {
         return new CraftInventory(owner, type.getDefaultSize(), title, type);
     }
 
-    public Inventory createInventory(InventoryHolder owner, int size) { return createInventory(owner, size, InventoryType.CHEST.getDefaultTitle()); }
+    public Inventory createInventory(InventoryHolder owner, int size) { return new CraftInventory(owner, size, null); }
 
-    public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        if (size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
-        return new CraftInventory(owner, size, title, InventoryType.CHEST);
-    }
+    public Inventory createInventory(InventoryHolder owner, int size, String title) { return new CraftInventory(owner, size, title); }
 
     public CraftScoreboardManager getScoreboardManager() { return scoreboardManager; }
 

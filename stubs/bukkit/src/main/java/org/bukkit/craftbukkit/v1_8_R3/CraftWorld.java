@@ -16,8 +16,11 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.block.CraftBlock;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftEntitySpawner;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftItem;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 
@@ -58,6 +61,11 @@ public class CraftWorld implements World {
     public Block getBlockAt(Location location) { return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ()); }
 
     public Entity spawnEntity(Location loc, EntityType type) { return CraftEntitySpawner.spawn(server, loc, type); }
+
+    public Item dropItem(Location location, ItemStack item) { return new CraftItem(server, location, item); }
+
+    /** Stand-in: the item lands where it is dropped. */
+    public Item dropItemNaturally(Location location, ItemStack item) { return dropItem(location, item); }
 
     public <T extends Entity> T spawn(Location location, Class<T> clazz) { return CraftEntitySpawner.spawn(server, location, clazz); }
 

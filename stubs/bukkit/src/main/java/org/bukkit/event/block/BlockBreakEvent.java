@@ -4,10 +4,9 @@ package org.bukkit.event.block;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 
+/** Shares the HandlerList of BlockExpEvent, as in Bukkit: its listeners get this event too. */
 public class BlockBreakEvent extends BlockExpEvent implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final Player player;
     private boolean cancel;
 
@@ -20,9 +19,4 @@ public class BlockBreakEvent extends BlockExpEvent implements Cancellable {
     public BlockBreakEvent(Block theBlock, Player player) { super(theBlock, 0); this.player = player; }
 
     public Player getPlayer() { return player; }
-
-    @Override
-    public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
 }

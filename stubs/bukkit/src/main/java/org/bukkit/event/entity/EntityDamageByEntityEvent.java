@@ -2,10 +2,9 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.HandlerList;
 
+/** Shares the HandlerList of EntityDamageEvent, as in Bukkit: its listeners get this event too. */
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
-    private static final HandlerList handlers = new HandlerList();
     private final Entity damager;
 
     @Deprecated
@@ -14,9 +13,4 @@ public class EntityDamageByEntityEvent extends EntityDamageEvent {
     }
 
     public Entity getDamager() { return damager; }
-
-    @Override
-    public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
 }

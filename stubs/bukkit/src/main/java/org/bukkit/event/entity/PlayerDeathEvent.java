@@ -4,11 +4,10 @@ package org.bukkit.event.entity;
 import java.util.List;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
+/** Shares the HandlerList of EntityDeathEvent, as in Bukkit: its listeners get this event too. */
 public class PlayerDeathEvent extends EntityDeathEvent {
-    private static final HandlerList handlers = new HandlerList();
     private String deathMessage;
     private boolean keepLevel;
     private boolean keepInventory;
@@ -26,9 +25,4 @@ public class PlayerDeathEvent extends EntityDeathEvent {
     public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
     public boolean getKeepInventory() { return keepInventory; }
     public void setKeepInventory(boolean keepInventory) { this.keepInventory = keepInventory; }
-
-    @Override
-    public HandlerList getHandlers() { return handlers; }
-
-    public static HandlerList getHandlerList() { return handlers; }
 }

@@ -11,6 +11,7 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 import java.util.jar.JarFile;
 import java.util.logging.Level;
 
@@ -46,7 +47,7 @@ public final class JavaPluginLoader {
         return l;
     }
 
-    public List<Plugin> loadFolder(File dir) {
+    public List<Plugin> loadFolder(File dir, Consumer<Plugin> loaded) {
         List<Init> found = new ArrayList<Init>();
         File[] files = dir.listFiles((d, n) -> n.endsWith(".jar"));
         if (files == null) return new ArrayList<Plugin>();
@@ -64,10 +65,10 @@ public final class JavaPluginLoader {
                 server.getLogger().log(Level.SEVERE, "Could not load '" + f.getPath() + "' in folder '" + dir.getPath() + "': " + ex);
             }
         }
-        return construct(found);
+        return construct(found, loaded);
     }
 
-    public List<Plugin> loadClasspath(ClassLoader cl, Collection<String> names, PluginManager pm) {
+    public List<Plugin> loadClasspath(ClassLoader cl, Collection<String> names, PluginManager pm, Consumer<Plugin> loaded) {
         List<Init> found = new ArrayList<Init>();
         try {
             Enumeration<URL> urls = cl.getResources("plugin.yml");
@@ -86,11 +87,11 @@ public final class JavaPluginLoader {
         } catch (Exception ex) {
             throw new IllegalStateException("Could not read plugin.yml resources", ex);
         }
-        return construct(found);
+        return construct(found, loaded);
     }
 
     /** Constructs the main classes: a plug-in after those it depends or soft-depends on. */
-    private List<Plugin> construct(List<Init> found) {
+    private List<Plugin> construct(List<Init> found, Consumer<Plugin> loaded) {
         Set<String> present = new HashSet<String>(), done = new HashSet<String>();
         for (Init i : found) present.add(i.description.getName());
         for (Plugin p : server.getPluginManager().getPlugins()) { present.add(p.getName()); done.add(p.getName()); }
@@ -123,7 +124,13 @@ public final class JavaPluginLoader {
             todo.remove(next);
             done.add(next.description.getName());
             Plugin p = create(next);
-            if (p != null) result.add(p);
+            if (p != null) {
+                result.add(p);
+                loaded.accept(p);
+            } else {
+                done.remove(next.description.getName());
+                present.remove(next.description.getName());
+            }
         }
         return result;
     }

@@ -1,12 +1,14 @@
 package me.belrezo.kitpvp.kits;
 
-import java.util.Arrays;
 import java.util.List;
 
+import me.belrezo.kitpvp.KitPvP;
+import me.belrezo.kitpvp.api.kit.Kit;
+
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -15,8 +17,12 @@ import org.bukkit.potion.PotionEffectType;
 /**
  * Kit that poisons whoever its holder hits.
  */
-public class Skorpion implements Kit, Listener {
-	
+public class Scorpio extends Kit {
+
+	public Scorpio(String name, List<String> description, int price, Material item) {
+		super(9, name, description, price, item);
+		Bukkit.getPluginManager().registerEvents(this, KitPvP.getInstance());
+	}
 	
 	@EventHandler
 	public void onEntityDamageByEntity(EntityDamageByEntityEvent e){
@@ -42,23 +48,6 @@ public class Skorpion implements Kit, Listener {
 			ItemStack sword = new ItemStack(Material.STONE_SWORD);
 			p.getInventory().addItem(new ItemStack[] {sword});	
 			p.updateInventory();
-		}
-	@Override
-		public String getName(){
-			return "Scorpio";
-		}
-	@Override
-		public int getPrice(){
-			return 2500;
-		}
-	@Override
-		public Material getItem(){
-			return Material.POISONOUS_POTATO;
-	}
-	@Override
-		public List<String> getDescription() {
-			List<String> desc = Arrays.asList("When you hit an other player they get poison");
-			return desc;
 		}
 
 }

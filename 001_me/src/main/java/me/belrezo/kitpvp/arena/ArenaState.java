@@ -1,4 +1,4 @@
-package me.BELREZO.KitPvP.Manager;
+package me.belrezo.kitpvp.arena;
 
 /**
  * Each state carries a display label; NOTREADY displays as "Setup".
@@ -8,7 +8,8 @@ public enum ArenaState {
 	RUNNING("Running"),
 	FREE("Free"),
 	COUNTDOWN("Countdown"),
-	NOTREADY("Setup");
+	NOTREADY("Setup"),
+	ENDING("Ending");
 	
 	private ArenaState(String name){
 		this.name = name;
@@ -17,6 +18,10 @@ public enum ArenaState {
 	String name;
 	public String getName(){
 		return this.name;
+	}
+
+	public boolean isFree(){
+		return this == FREE;
 	}
 
 }
