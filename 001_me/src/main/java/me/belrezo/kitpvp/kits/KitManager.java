@@ -187,6 +187,7 @@ public class KitManager {
             // happens either way.
             if (ultimatePlayer != null) {
                 ultimatePlayer.getKits().add(kit.getId());
+                ultimatePlayer.getNewKits().add(kit.getId());
             }
             // Closes the menu before the selection message is sent.
             player.closeInventory();
