@@ -1,0 +1,47 @@
+package me.belrezo.kitpvp;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.bukkit.craftbukkit.v1_8_R3.StandIn;
+import org.junit.jupiter.api.Test;
+
+/**
+ * KitPvPAPI as another plug-in uses it: me.belrezo.apitest.ApiTestPlugin adds the kit Ninja and the
+ * lobby item Shop, logs the events it gets and answers /apitest with the API's view of a player.
+ */
+class ApiTest {
+
+    /** Each text is (part of) a line of out. */
+    static void assertHas(List<String> out, String... texts) {
+        for (String text : texts) assertTrue(out.stream().anyMatch(line -> line.contains(text)), text + " in:\n" + String.join("\n", out));
+    }
+
+    @Test
+    void anotherPluginAddsAKitAndAnItemAndGetsTheEvents() throws Exception {
+        EnableDisableTest.deleteAll(StorageTest.DATA.toFile());
+        StandIn s = StorageTest.start("Vault", "uKitPvP", "KitPvPApiTest");
+        assertHas(s.log(), "INFO: [KitPvPApiTest] kits ninja=99 99=Ninja external=1 fallDamage=true");
+        s.run("join ApiAda", "join ApiBen", "op ApiAda", "ApiAda /kitpvp setlobby", "ApiAda /kitpvp 1vs1 createarena",
+                "ApiAda move 5 0 0", "ApiAda /kitpvp 1vs1 setspawn 1", "ApiAda move -10 0 0", "ApiAda /kitpvp 1vs1 setspawn 2",
+                "ApiAda /kitpvp 1vs1 savearena 0", "ApiAda move 5 0 0");
+
+        assertHas(s.run("ApiAda /kitpvp join", "ApiBen /kitpvp join"), "INFO: [KitPvPApiTest] join ApiAda", "INFO: [KitPvPApiTest] join ApiBen");
+        // The lobby hotbar: Challenge, Kits, the added Shop and Exit; Ninja is the 13th kit of the menu.
+        assertHas(s.run("show ApiAda inv"), "ApiAda inv: 0:DIAMOND_SWORD 'Challenge', 3:PAPER 'Kits', 5:CHEST 'Shop', 8:SLIME_BALL 'Exit'");
+        assertHas(s.run("ApiAda hold 3", "ApiAda use", "ApiAda click 12", "ApiAda /apitest"), "[ApiAda] [KitPvP] You selected the kit Ninja.",
+                "[ApiAda] kit=Ninja ingame=true lobby=true 1vs1=false ffa=false");
+
+        // A 1vs1: Ada hits Ben with the Challenge item, Ben accepts, the countdown runs, Ada wins.
+        assertHas(s.run("ApiAda hold 0", "ApiAda hit ApiBen", "ApiBen click 2"), "INFO: [KitPvPApiTest] arena 0 FREE -> COUNTDOWN",
+                "INFO: [KitPvPApiTest] arena start 0");
+        assertHas(s.run("tick 200", "ApiAda /apitest", "show ApiAda inv"), "INFO: [KitPvPApiTest] arena 0 COUNTDOWN -> RUNNING",
+                "[ApiAda] kit=Ninja ingame=true lobby=false 1vs1=true ffa=false", "ApiAda inv: 0:FEATHER");
+        assertHas(s.run("ApiAda hit ApiBen 25", "tick 100"), "INFO: [KitPvPApiTest] arena end 0");
+
+        assertHas(s.run("ApiAda /kitpvp leave", "ApiAda /apitest"), "INFO: [KitPvPApiTest] leave ApiAda",
+                "[ApiAda] kit=null ingame=false lobby=false 1vs1=false ffa=false");
+        EnableDisableTest.assertStopsCleanly(s);
+    }
+}

@@ -1,0 +1,173 @@
+package me.belrezo.kitpvp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.UUID;
+
+import de.talterel.sqlconnector.SQLInfo;
+import de.talterel.sqlconnector.util.SQLConfig;
+
+import org.bukkit.craftbukkit.v1_8_R3.StandIn;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Players' stats and bought kits in MySQL (the README's test database) or playerdata.yml, and
+ * SQLConfig's JSON file. The server runs in the working folder (the plug-in's paths are relative).
+ */
+class StorageTest {
+
+    static final Path DATA = Paths.get("plugins/uKitPvP");
+
+    /**
+     * Starts a server with new copies of the plug-in's classes, as a restarted server has them (its
+     * managers keep state in static fields); the test plug-in of apitest/plugin.yml is found too.
+     */
+    static StandIn start(String... names) throws IOException {
+        ClassLoader parent = StorageTest.class.getClassLoader();
+        URL[] own = {new File("../classes/").toURI().toURL(), new File("../test-classes/").toURI().toURL()};
+        Thread.currentThread().setContextClassLoader(new URLClassLoader(own, parent) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> c = findLoadedClass(name);
+                    if (c == null && (name.startsWith("me.belrezo.") || name.startsWith("de.talterel.sqlconnector."))) {
+                        try {
+                            c = findClass(name);
+                        } catch (ClassNotFoundException e) {
+                            c = null;
+                        }
+                    }
+                    return c != null ? c : super.loadClass(name, resolve);
+                }
+            }
+
+            @Override
+            public Enumeration<URL> getResources(String name) throws IOException {
+                List<URL> urls = Collections.list(parent.getResources(name));
+                if (name.equals("plugin.yml")) urls.add(findResource("apitest/plugin.yml"));
+                return Collections.enumeration(urls);
+            }
+        });
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            StandIn s = StandIn.start(Paths.get("").toAbsolutePath(), names);
+            s.log().addAll(List.of(printed.toString().split("\\R")));
+            return s;
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    /** A fresh data folder whose config.yml points the plug-in at MySQL with this password. */
+    static void mysqlConfig(String password) throws IOException {
+        EnableDisableTest.deleteAll(DATA.toFile());
+        Files.createDirectories(DATA);
+        Files.writeString(DATA.resolve("config.yml"), "mysql:\n  enable: true\n  host: 127.0.0.1\n  port: 3306\n"
+                + "  database: kitpvp\n  username: kitpvp\n  password: " + password + "\n");
+    }
+
+    static String uuid(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
+    }
+
+    /** The first column of the rows the query gives, as text. */
+    static List<String> query(String sql, String... args) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/kitpvp", "kitpvp", "kitpvp");
+             PreparedStatement st = c.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) st.setString(i + 1, args[i]);
+            List<String> rows = new ArrayList<>();
+            if (st.execute()) {
+                ResultSet r = st.getResultSet();
+                while (r.next()) rows.add(r.getString(1));
+            }
+            return rows;
+        }
+    }
+
+    @Test
+    void killsDeathsAndABoughtKitAreInMySQLAndLoadedBackAfterARestart() throws Exception {
+        mysqlConfig("kitpvp");
+        // The kit shop offers Hunter (free) and Warrior for the points of one kill.
+        Files.writeString(DATA.resolve("kits.yml"), "hunter: {enable: true, name: Hunter, price: 0, item: WOOD_SWORD}\n"
+                + "warrior: {enable: true, name: Warrior, price: 10, item: STONE_SWORD}\n");
+        StandIn s = start("Vault", "uKitPvP");
+        assertTrue(s.log().contains("[uKitPvP] Connected to your mysql database."), String.join("\n", s.log()));
+        for (String name : new String[] {"StoreAda", "StoreBen"}) {
+            query("DELETE FROM kp_stats WHERE player_uuid=?", uuid(name));
+            query("DELETE FROM kp_kits WHERE player_uuid=?", uuid(name));
+        }
+
+        s.run("join StoreAda", "join StoreBen", "op StoreAda", "StoreAda /kitpvp setlobby", "StoreAda /kitpvp 1vs1 createarena",
+                "StoreAda move 5 0 0", "StoreAda /kitpvp 1vs1 setspawn 1", "StoreAda move -10 0 0", "StoreAda /kitpvp 1vs1 setspawn 2",
+                "StoreAda /kitpvp 1vs1 savearena 0", "StoreAda move 5 0 0", "deop StoreAda");
+        // Ada challenges Ben (hits him with the Challenge item), wins the 1vs1, buys Warrior with the points (Kits item in hotbar slot 4), both leave.
+        s.run("StoreAda /kitpvp join", "StoreBen /kitpvp join", "StoreAda hold 0", "StoreAda hit StoreBen", "StoreBen click 2", "tick 200");
+        List<String> out = s.run("StoreAda hit StoreBen 25", "tick 100", "StoreAda hold 4", "StoreAda use", "StoreAda click 1");
+        assertTrue(out.contains("[StoreAda] [KitPvP] You selected the kit Warrior."), String.join("\n", s.log()));
+        s.run("StoreAda /kitpvp leave", "quit StoreBen");
+        assertEquals(List.of("1"), query("SELECT kills FROM kp_stats WHERE name='StoreAda' AND deaths=0"));
+        assertEquals(List.of("1"), query("SELECT deaths FROM kp_stats WHERE name='StoreBen' AND kills=0"));
+        assertEquals(List.of("12"), query("SELECT kit FROM kp_kits WHERE player_uuid=?", uuid("StoreAda")));
+        s.stop();
+
+        s = start("Vault", "uKitPvP");
+        s.run("join StoreAda", "join StoreBen", "StoreAda /kitpvp join", "StoreBen /kitpvp join");
+        assertTrue(s.run("StoreAda /kitpvp stats").contains("[StoreAda] Kills: 1"), String.join("\n", s.log()));
+        assertTrue(s.run("StoreBen /kitpvp stats").contains("[StoreBen] Deaths: 1"), String.join("\n", s.log()));
+        // Warrior is Ada's without points now; Ben has to pay.
+        assertEquals(List.of("[StoreAda] [KitPvP] You selected the kit Warrior."), s.run("StoreAda hold 4", "StoreAda use", "StoreAda click 1"));
+        out = s.run("StoreBen hold 4", "StoreBen use", "StoreBen click 1");
+        assertTrue(out.contains("[StoreBen] [KitPvP] You haven't enaugh points.") && out.stream().noneMatch(l -> l.contains("Warrior")), String.join("\n", out));
+        EnableDisableTest.assertStopsCleanly(s);
+    }
+
+    @Test
+    void aDatabaseThatRefusesTheLoginLeavesTheDataInPlayerdataYml() throws Exception {
+        mysqlConfig("wrong");
+        StandIn s = start("Vault", "uKitPvP");
+        assertTrue(s.log().containsAll(List.of("[uKitPvP] Could not connect to your mysql database.",
+                "[uKitPvP] Stores data in the data.yml instead.")), String.join("\n", s.log()));
+        s.run("join FileAda", "op FileAda", "FileAda /kitpvp setlobby", "FileAda /kitpvp join");
+        assertTrue(s.run("FileAda /kitpvp stats").contains("[FileAda] Kills: 0"));
+        s.run("FileAda /kitpvp leave");
+        assertTrue(Files.readString(DATA.resolve("playerdata.yml")).contains(uuid("FileAda") + ":\n    kills: 0"));
+        EnableDisableTest.assertStopsCleanly(s);
+    }
+
+    @Test
+    void sqlConfigWritesItsDefaultsWhenMissingAndReadsTheFileBack(@TempDir Path dir) throws Exception {
+        Path file = dir.resolve("sql.json");
+        SQLInfo info = new SQLConfig(file.toString()).getSqlInfo();
+        assertTrue(Files.readString(file).contains("\"database\": \"Network\""), Files.readString(file));
+        assertEquals(List.of("127.0.0.1", 3306, "Network", "root", "pass"),
+                List.of(info.getHost(), info.getPort(), info.getDatabase(), info.getUser(), info.getPassword()));
+
+        Files.writeString(file, Files.readString(file).replace("Network", "kitpvp").replace("3306", "3307"));
+        SQLConfig config = new SQLConfig(file.toString());
+        assertEquals(List.of("kitpvp", 3307, "root"), List.of(config.getSqlInfo().getDatabase(), config.getSqlInfo().getPort(), config.getSqlInfo().getUser()));
+        Files.writeString(file, Files.readString(file).replace("root", "kitpvp"));
+        assertEquals("kitpvp", config.load().getSqlInfo().getUser());
+    }
+}
