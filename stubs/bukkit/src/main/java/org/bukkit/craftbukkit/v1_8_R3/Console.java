@@ -52,6 +52,7 @@ public final class Console {
         SHOW.put("effects", p -> p.getActivePotionEffects().toString());
         SHOW.put("perceived", p -> String.join(", ", p.perceived));
         PlayerActions.register(); // use, click, hit, fall, sign, place, break, drop, pickup, ... (see PlayerActions)
+        Actions.register(); // interact, throw, show scoreboard/entities (see Actions)
     }
 
     private Console() { }

@@ -41,27 +41,32 @@ import org.bukkit.potion.PotionEffect;
  * What a player does in the game, as console lines ("Alice hit Bob 5"), registered in Console's
  * static block. Each fires the event the server fires and, unless it is cancelled, does the thing:
  * hold SLOT | use (right-click the air with the held item) | click RAWSLOT (of the open inventory) |
- * hit NAME [damage] | fall DAMAGE | hunger LEVEL | sneak on|off | sprint on|off | move DX DY DZ |
+ * hit NAME|ENTITY [damage] | fall DAMAGE | hunger LEVEL | sneak [on|off] | sprint [on|off] | move DX DY DZ |
  * sign X Y Z l1|l2|l3|l4 | rightclick X Y Z | place X Y Z [MATERIAL] | break X Y Z | drop | pickup |
- * breakitem. Health at 0 is a death (drops, death message), followed by the respawn.
+ * breakitem; and "give NAME MATERIAL [amount]" (the vanilla /give). Health at 0 is a death (drops, death message), followed by the respawn.
  * Read-outs: show NAME inv | show NAME menu.
  */
 final class PlayerActions {
     private PlayerActions() { }
 
     static void register() {
+        Console.ACTIONS.put("give", (s, a) -> Console.player(s, a[0]).getInventory().addItem(new ItemStack(Material.valueOf(a[1].toUpperCase()), a.length > 2 ? Integer.parseInt(a[2]) : 1)));
         Console.PLAYER_ACTIONS.put("hold", (s, p, a) -> p.getInventory().setHeldItemSlot(Integer.parseInt(a[0])));
-        Console.PLAYER_ACTIONS.put("use", (s, p, a) -> call(s, new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, held(p), null, null)));
+        Console.PLAYER_ACTIONS.put("use", (s, p, a) -> {
+            if (!call(s, new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, held(p), null, null)).isCancelled()) Actions.throwHeld(s, p);
+        });
         Console.PLAYER_ACTIONS.put("click", (s, p, a) -> click(s, p, Integer.parseInt(a[0])));
-        Console.PLAYER_ACTIONS.put("hit", (s, p, a) -> damage(s, Console.player(s, a[0]),
-                new EntityDamageByEntityEvent(p, Console.player(s, a[0]), DamageCause.ENTITY_ATTACK, a.length > 1 ? Double.parseDouble(a[1]) : 1), p));
+        Console.PLAYER_ACTIONS.put("hit", (s, p, a) -> {
+            Entity t = Actions.entity(s, p, a[0]);
+            damage(s, t, new EntityDamageByEntityEvent(p, t, DamageCause.ENTITY_ATTACK, a.length > 1 ? Double.parseDouble(a[1]) : Actions.damage(p.getItemInHand())), p);
+        });
         Console.PLAYER_ACTIONS.put("fall", (s, p, a) -> damage(s, p, new EntityDamageEvent(p, DamageCause.FALL, Double.parseDouble(a[0])), null));
         Console.PLAYER_ACTIONS.put("hunger", (s, p, a) -> {
             FoodLevelChangeEvent e = call(s, new FoodLevelChangeEvent(p, Integer.parseInt(a[0])));
             if (!e.isCancelled()) p.setFoodLevel(e.getFoodLevel());
         });
-        Console.PLAYER_ACTIONS.put("sneak", (s, p, a) -> p.setSneaking(!a[0].equalsIgnoreCase("off")));
-        Console.PLAYER_ACTIONS.put("sprint", (s, p, a) -> p.setSprinting(!a[0].equalsIgnoreCase("off")));
+        Console.PLAYER_ACTIONS.put("sneak", (s, p, a) -> p.setSneaking(a.length == 0 ? !p.isSneaking() : !a[0].equalsIgnoreCase("off")));
+        Console.PLAYER_ACTIONS.put("sprint", (s, p, a) -> p.setSprinting(a.length == 0 ? !p.isSprinting() : !a[0].equalsIgnoreCase("off")));
         Console.PLAYER_ACTIONS.put("move", (s, p, a) -> {
             Location to = p.getLocation().add(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]));
             PlayerMoveEvent e = call(s, new PlayerMoveEvent(p, p.getLocation(), to));
@@ -83,8 +88,14 @@ final class PlayerActions {
         Console.PLAYER_ACTIONS.put("place", (s, p, a) -> {
             Block b = block(p, a);
             Material m = a.length > 3 ? Material.valueOf(a[3].toUpperCase()) : p.getItemInHand().getType();
-            BlockPlaceEvent e = call(s, new BlockPlaceEvent(b, b.getState(), b.getRelative(BlockFace.DOWN), p.getItemInHand(), p, true));
-            if (!e.isCancelled()) b.setType(m);
+            org.bukkit.block.BlockState before = b.getState();
+            b.setType(m);
+            BlockPlaceEvent e = call(s, new BlockPlaceEvent(b, before, b.getRelative(BlockFace.DOWN), p.getItemInHand(), p, true));
+            if (e.isCancelled()) before.update(true);
+            else if (p.getItemInHand().getType() == m && p.getGameMode() != org.bukkit.GameMode.CREATIVE) {
+                p.getItemInHand().setAmount(p.getItemInHand().getAmount() - 1);
+                if (p.getItemInHand().getAmount() <= 0) p.setItemInHand(null);
+            }
         });
         Console.PLAYER_ACTIONS.put("break", (s, p, a) -> {
             Block b = block(p, a);
@@ -98,16 +109,16 @@ final class PlayerActions {
             else p.setItemInHand(null);
         });
         Console.PLAYER_ACTIONS.put("pickup", (s, p, a) -> {
+            CraftItem item = null;
             for (Entity en : p.getWorld().getEntities()) {
-                if (!(en instanceof CraftItem) || en.isDead()) continue;
-                CraftItem item = (CraftItem) en;
-                if (!call(s, new PlayerPickupItemEvent(p, item, 0)).isCancelled()) {
-                    p.getInventory().addItem(item.getItemStack());
-                    item.remove();
-                }
-                return;
+                if (en instanceof CraftItem && !en.isDead() && (item == null
+                        || en.getLocation().distanceSquared(p.getLocation()) < item.getLocation().distanceSquared(p.getLocation()))) item = (CraftItem) en;
             }
-            throw new IllegalArgumentException("no item to pick up");
+            if (item == null) throw new IllegalArgumentException("no item to pick up");
+            if (!call(s, new PlayerPickupItemEvent(p, item, 0)).isCancelled()) {
+                p.getInventory().addItem(item.getItemStack());
+                item.remove();
+            }
         });
         Console.PLAYER_ACTIONS.put("breakitem", (s, p, a) -> {
             ItemStack stack = held(p);
@@ -146,21 +157,30 @@ final class PlayerActions {
         call(s, new InventoryClickEvent(v, type, raw, ClickType.LEFT, InventoryAction.PICKUP_ALL));
     }
 
-    /** Damage unless cancelled; a player at 0 health dies and respawns. */
-    private static void damage(StandIn s, CraftPlayer victim, EntityDamageEvent e, CraftPlayer source) {
-        if (call(s, e).isCancelled()) return;
-        victim.damage(Math.min(e.getDamage(), victim.getHealth()), source);
-        if (victim.getHealth() > 0) return;
+    /** Damage unless cancelled; another entity at 0 health is gone, a player dies and respawns. */
+    static void damage(StandIn s, Entity target, EntityDamageEvent e, CraftPlayer source) {
+        if (call(s, e).isCancelled() || !(target instanceof CraftLivingEntity)) return;
+        CraftLivingEntity living = (CraftLivingEntity) target;
+        living.damage(Math.min(e.getDamage(), living.getHealth()), source);
+        if (living.getHealth() > 0) return;
+        if (!(living instanceof CraftPlayer)) {
+            living.remove();
+            return;
+        }
+        CraftPlayer victim = (CraftPlayer) living;
+        victim.setDead(false); // still in the world (teleports work) until the respawn
         List<ItemStack> drops = new ArrayList<ItemStack>();
         for (ItemStack i : victim.getInventory().getContents()) if (i != null && i.getType() != Material.AIR) drops.add(i);
         for (ItemStack i : victim.getInventory().getArmorContents()) if (i != null && i.getType() != Material.AIR) drops.add(i);
         PlayerDeathEvent death = call(s, new PlayerDeathEvent(victim, drops, 0, victim.getName() + " died"));
         if (death.getDeathMessage() != null && !death.getDeathMessage().isEmpty()) s.server().broadcastMessage(death.getDeathMessage());
-        victim.getInventory().clear();
-        victim.getInventory().setArmorContents(new ItemStack[4]);
+        if (!death.getKeepInventory()) {
+            victim.getInventory().clear();
+            victim.getInventory().setArmorContents(new ItemStack[4]);
+        }
         for (ItemStack i : death.getDrops()) victim.getWorld().dropItem(victim.getLocation(), i);
+        if (victim.getHealth() > 0) return; // a handler gave health back: no respawn (as the server, which respawns only the dead)
         for (PotionEffect pe : victim.getActivePotionEffects()) victim.removePotionEffect(pe.getType());
-        victim.setDead(false);
         victim.setHealth(victim.getMaxHealth());
         victim.setFoodLevel(20);
         victim.setFireTicks(0);
@@ -179,6 +199,7 @@ final class PlayerActions {
             if (it.getDurability() != 0) b.append(":").append(it.getDurability());
             if (it.getAmount() != 1) b.append("x").append(it.getAmount());
             if (it.hasItemMeta() && it.getItemMeta().hasDisplayName()) b.append(" '").append(ChatColor.stripColor(it.getItemMeta().getDisplayName())).append("'");
+            if (it.hasItemMeta() && it.getItemMeta().getLore() != null) b.append(" ").append(ChatColor.stripColor(it.getItemMeta().getLore().toString()));
         }
         return b.length() == 0 ? "empty" : b.toString();
     }
