@@ -7,6 +7,7 @@ import me.QuaroLio.PointsAPI.PointsAPI;
 import me.BELREZO.KitPvP.Kits.CaptainAmerika;
 import me.BELREZO.KitPvP.Kits.Flash;
 import me.BELREZO.KitPvP.Kits.Hulk;
+import me.BELREZO.KitPvP.Kits.Hunter;
 import me.BELREZO.KitPvP.Kits.KitManager;
 import me.BELREZO.KitPvP.Kits.Link;
 import me.BELREZO.KitPvP.Kits.Police;
@@ -20,6 +21,7 @@ import me.BELREZO.KitPvP.listener.Bungeecord_Listener;
 import me.BELREZO.KitPvP.listener.Game_Listener;
 import me.BELREZO.KitPvP.listener.PlayerItemDropEvent_Listener;
 import me.BELREZO.KitPvP.listener.Sign_Listener;
+import me.BELREZO.events.ItemPickUp_Listener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -116,12 +118,15 @@ public class KitPvP extends JavaPlugin{
 	}
 
 	/**
-	 * The drop, break, place and BungeeCord listeners are registered only when their toggle is
+	 * The drop, pickup, break, place and BungeeCord listeners are registered only when their toggle is
 	 * true. The kit classes register themselves in their constructors, so creating them is enough.
 	 */
 	private void registerEvents(){
         if(ItemDrop){
         	new PlayerItemDropEvent_Listener(this);
+        }
+        if(ItemPickUp){
+        	new ItemPickUp_Listener(this);
         }
         if(BlockBreak){
         	new BlockBreakEvent_Listener(this);
@@ -143,6 +148,7 @@ public class KitPvP extends JavaPlugin{
         new CaptainAmerika(this);
         new Flash(this);
         new Hulk(this);
+        new Hunter(this);
 
 
 

@@ -54,10 +54,10 @@ public class CaptainAmerika implements Listener {
             Player target = (Player)e.getEntity();
             Player damager = (Player)e.getDamager();
             if(e.getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK)){
-             if(target.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("Shield")){
+             if(target.getItemInHand().hasItemMeta() && "Shield".equalsIgnoreCase(target.getItemInHand().getItemMeta().getDisplayName())){
                  e.setDamage(0);
              }
-             if(damager.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("Shield")){
+             if(damager.getItemInHand().hasItemMeta() && "Shield".equalsIgnoreCase(damager.getItemInHand().getItemMeta().getDisplayName())){
                  e.setDamage(0);
              }
             }

@@ -55,8 +55,7 @@ public class Hulk implements Listener {
                     if(!e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("Angry-Mode")){
                         return;
                     }
-                    // This handler adds the name to inHulk but never removes it. While the name
-                    // stays there, later right-clicks do nothing.
+                    // While the name is in inHulk (20 seconds), later right-clicks do nothing.
                     if (!plugin.inHulk.contains(p.getName())) {
                         p.sendMessage("§7[§5KitPvP§7] §5You need to wait 20 seconds");
                         plugin.inHulk.add(p.getName());
@@ -76,6 +75,7 @@ public class Hulk implements Listener {
                             @Override
                             public void run() {
                                 p.getActivePotionEffects().clear();
+                                plugin.inHulk.remove(p.getName());
                             }
 
                         }, 20*20);

@@ -34,7 +34,7 @@ public class COMMAND_kitpvp implements CommandExecutor {
         int Players = plugin.kitpvp.size() + 1;
 		if(args.length == 0){
 			sendInfo(p);
-		}else if(args.length == 1){
+		}else if(args.length == 1 || args.length == 2 && args[0].equalsIgnoreCase("kick")){
 			if(args[0].equalsIgnoreCase("join")){
 				if(!(plugin.kitpvp.contains(p.getName()))){
 					plugin.kitpvp.add(p.getName());

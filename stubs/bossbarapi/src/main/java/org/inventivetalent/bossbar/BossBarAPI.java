@@ -1,3 +1,4 @@
+// Stand-in for the BossBarAPI plug-in (plain, written for this project from the callers in 002_BELREZO).
 package org.inventivetalent.bossbar;
 
 import java.util.HashMap;
@@ -10,8 +11,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Stand-in for the BossBarAPI plug-in, written from its callers in 002_BELREZO. It keeps one bar
  * text per player. The stand-in player has no screen, so a shown bar is the chat line
- * "[bossbar] <text>" and a removed one "[bossbar] (removed)", which the stand-in console prints as
- * "[Name] [bossbar] ...".
+ * "(bossbar) <text>" and a removed one "(bossbar removed)", which the stand-in console prints as
+ * "[Name] (bossbar) ...".
  */
 public class BossBarAPI extends JavaPlugin {
 
@@ -19,7 +20,7 @@ public class BossBarAPI extends JavaPlugin {
 
 	public static void setMessage(Player player, String message) {
 		bars.put(player.getUniqueId(), message);
-		player.sendMessage("[bossbar] " + message);
+		player.sendMessage("(bossbar) " + message);
 	}
 
 	public static boolean hasBar(Player player) {
@@ -28,7 +29,7 @@ public class BossBarAPI extends JavaPlugin {
 
 	public static void removeBar(Player player) {
 		if (bars.remove(player.getUniqueId()) != null) {
-			player.sendMessage("[bossbar] (removed)");
+			player.sendMessage("(bossbar removed)");
 		}
 	}
 }
