@@ -24,11 +24,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Another plug-in using uKitPvP's API (ApiTest): it adds the kit Ninja (id 99, free, a feather) and
- * the lobby item Shop, logs every KitPvP event it gets and answers /apitest with the API's view of
- * the player.
- */
+/** Another plug-in on uKitPvP's API (ApiTest): adds a kit and a lobby item, logs the events, answers /apitest. */
 public class ApiTestPlugin extends JavaPlugin implements Listener {
 
     @Override

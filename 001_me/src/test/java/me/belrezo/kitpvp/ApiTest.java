@@ -23,11 +23,13 @@ class ApiTest {
         EnableDisableTest.deleteAll(StorageTest.DATA.toFile());
         StandIn s = StorageTest.start("Vault", "uKitPvP", "KitPvPApiTest");
         assertHas(s.log(), "INFO: [KitPvPApiTest] kits ninja=99 99=Ninja external=1 fallDamage=true");
-        s.run("join ApiAda", "join ApiBen", "op ApiAda", "ApiAda /kitpvp setlobby", "ApiAda /kitpvp 1vs1 createarena",
-                "ApiAda move 5 0 0", "ApiAda /kitpvp 1vs1 setspawn 1", "ApiAda move -10 0 0", "ApiAda /kitpvp 1vs1 setspawn 2",
-                "ApiAda /kitpvp 1vs1 savearena 0", "ApiAda move 5 0 0");
+        s.run("join ApiAda", "join ApiBen");
+        s.run(StorageTest.lobbyAndArena("ApiAda"));
+        s.run("ApiAda /kitpvp setEntity ONEVSONE");
 
         assertHas(s.run("ApiAda /kitpvp join", "ApiBen /kitpvp join"), "INFO: [KitPvPApiTest] join ApiAda", "INFO: [KitPvPApiTest] join ApiBen");
+        assertHas(s.run("ApiAda interact Queue", "ApiAda interact Queue"), "INFO: [KitPvPApiTest] queue enter ApiAda",
+                "INFO: [KitPvPApiTest] queue leave ApiAda");
         // The lobby hotbar: Challenge, Kits, the added Shop and Exit; Ninja is the 13th kit of the menu.
         assertHas(s.run("show ApiAda inv"), "ApiAda inv: 0:DIAMOND_SWORD 'Challenge', 3:PAPER 'Kits', 5:CHEST 'Shop', 8:SLIME_BALL 'Exit'");
         assertHas(s.run("ApiAda hold 3", "ApiAda use", "ApiAda click 12", "ApiAda /apitest"), "[ApiAda] [KitPvP] You selected the kit Ninja.",

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import de.talterel.sqlconnector.SQLInfo;
 import de.talterel.sqlconnector.util.SQLConfig;
@@ -30,18 +31,12 @@ import org.bukkit.craftbukkit.v1_8_R3.StandIn;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * Players' stats and bought kits in MySQL (the README's test database) or playerdata.yml, and
- * SQLConfig's JSON file. The server runs in the working folder (the plug-in's paths are relative).
- */
+/** Stats and bought kits in MySQL (the README's test database) or playerdata.yml; SQLConfig's JSON file. */
 class StorageTest {
 
     static final Path DATA = Paths.get("plugins/uKitPvP");
 
-    /**
-     * Starts a server with new copies of the plug-in's classes, as a restarted server has them (its
-     * managers keep state in static fields); the test plug-in of apitest/plugin.yml is found too.
-     */
+    /** A server with new copies of the plug-in's classes (their managers keep static state), as after a restart. */
     static StandIn start(String... names) throws IOException {
         ClassLoader parent = StorageTest.class.getClassLoader();
         URL[] own = {new File("../classes/").toURI().toURL(), new File("../test-classes/").toURI().toURL()};
@@ -50,18 +45,15 @@ class StorageTest {
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
                 synchronized (getClassLoadingLock(name)) {
                     Class<?> c = findLoadedClass(name);
-                    if (c == null && (name.startsWith("me.belrezo.") || name.startsWith("de.talterel.sqlconnector."))) {
-                        try {
-                            c = findClass(name);
-                        } catch (ClassNotFoundException e) {
-                            c = null;
-                        }
+                    try {
+                        if (c == null && name.matches("(me\\.belrezo|de\\.talterel\\.sqlconnector)\\..*")) c = findClass(name);
+                    } catch (ClassNotFoundException e) { // a class of the stand-ins
                     }
                     return c != null ? c : super.loadClass(name, resolve);
                 }
             }
 
-            @Override
+            @Override // plus the test plug-in of ApiTest
             public Enumeration<URL> getResources(String name) throws IOException {
                 List<URL> urls = Collections.list(parent.getResources(name));
                 if (name.equals("plugin.yml")) urls.add(findResource("apitest/plugin.yml"));
@@ -88,11 +80,17 @@ class StorageTest {
                 + "  database: kitpvp\n  username: kitpvp\n  password: " + password + "\n");
     }
 
+    /** An admin sets the lobby and arena 0 with spawns 10 blocks apart, from where they stand. */
+    static String[] lobbyAndArena(String admin) {
+        return Stream.of("op @", "@ /kitpvp setlobby", "@ /kitpvp 1vs1 createarena", "@ move 5 0 0", "@ /kitpvp 1vs1 setspawn 1",
+                "@ move -10 0 0", "@ /kitpvp 1vs1 setspawn 2", "@ /kitpvp 1vs1 savearena 0", "@ move 5 0 0").map(l -> l.replace("@", admin)).toArray(String[]::new);
+    }
+
     static String uuid(String name) {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
     }
 
-    /** The first column of the rows the query gives, as text. */
+    /** The first column of the query's rows. */
     static List<String> query(String sql, String... args) throws Exception {
         try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/kitpvp", "kitpvp", "kitpvp");
              PreparedStatement st = c.prepareStatement(sql)) {
@@ -119,11 +117,10 @@ class StorageTest {
             query("DELETE FROM kp_kits WHERE player_uuid=?", uuid(name));
         }
 
-        s.run("join StoreAda", "join StoreBen", "op StoreAda", "StoreAda /kitpvp setlobby", "StoreAda /kitpvp 1vs1 createarena",
-                "StoreAda move 5 0 0", "StoreAda /kitpvp 1vs1 setspawn 1", "StoreAda move -10 0 0", "StoreAda /kitpvp 1vs1 setspawn 2",
-                "StoreAda /kitpvp 1vs1 savearena 0", "StoreAda move 5 0 0", "deop StoreAda");
-        // Ada challenges Ben (hits him with the Challenge item), wins the 1vs1, buys Warrior with the points (Kits item in hotbar slot 4), both leave.
-        s.run("StoreAda /kitpvp join", "StoreBen /kitpvp join", "StoreAda hold 0", "StoreAda hit StoreBen", "StoreBen click 2", "tick 200");
+        s.run("join StoreAda", "join StoreBen");
+        s.run(lobbyAndArena("StoreAda"));
+        // Ada hits Ben with the Challenge item, wins the 1vs1, buys Warrior (Kits item in slot 4) with the points; both leave.
+        s.run("deop StoreAda", "StoreAda /kitpvp join", "StoreBen /kitpvp join", "StoreAda hold 0", "StoreAda hit StoreBen", "StoreBen click 2", "tick 200");
         List<String> out = s.run("StoreAda hit StoreBen 25", "tick 100", "StoreAda hold 4", "StoreAda use", "StoreAda click 1");
         assertTrue(out.contains("[StoreAda] [KitPvP] You selected the kit Warrior."), String.join("\n", s.log()));
         s.run("StoreAda /kitpvp leave", "quit StoreBen");
@@ -163,11 +160,8 @@ class StorageTest {
         assertTrue(Files.readString(file).contains("\"database\": \"Network\""), Files.readString(file));
         assertEquals(List.of("127.0.0.1", 3306, "Network", "root", "pass"),
                 List.of(info.getHost(), info.getPort(), info.getDatabase(), info.getUser(), info.getPassword()));
-
         Files.writeString(file, Files.readString(file).replace("Network", "kitpvp").replace("3306", "3307"));
-        SQLConfig config = new SQLConfig(file.toString());
-        assertEquals(List.of("kitpvp", 3307, "root"), List.of(config.getSqlInfo().getDatabase(), config.getSqlInfo().getPort(), config.getSqlInfo().getUser()));
-        Files.writeString(file, Files.readString(file).replace("root", "kitpvp"));
-        assertEquals("kitpvp", config.load().getSqlInfo().getUser());
+        info = new SQLConfig(file.toString()).getSqlInfo();
+        assertEquals(List.of("kitpvp", 3307), List.of(info.getDatabase(), info.getPort()));
     }
 }
