@@ -179,8 +179,7 @@ public class KitManager {
 
     public static void buy(Player player, Kit kit) {
         int price = kit.getPrice();
-        // removePoints decides whether the player can pay. On false, nothing changes except the
-        // message.
+        // removePoints decides whether the player can pay and sends "notenaughpoints" when not.
         if(Points.removePoints(player, price)) {
             UltimatePlayer ultimatePlayer = PlayerManager.getPlayer(player);
             // The purchase is recorded only when player data is loaded; the selection below
@@ -191,8 +190,6 @@ public class KitManager {
             // Closes the menu before the selection message is sent.
             player.closeInventory();
             selectKit(player, kit, false, true);
-        }else{
-            player.sendMessage(ChatManager.getPrefix()+ChatManager.msg("notenaughpoints"));
         }
     }
 

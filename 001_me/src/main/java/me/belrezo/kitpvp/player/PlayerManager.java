@@ -120,6 +120,7 @@ public class PlayerManager {
                     Sentry.captureException(e);
                 }
             }
+            players.remove(player.getUniqueId());
         }
     }
 

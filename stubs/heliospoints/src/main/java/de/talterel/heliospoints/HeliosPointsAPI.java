@@ -1,17 +1,15 @@
-// A stand-in for the HeliosPoints plug-in: a points store by UUID, in memory.
+// A stand-in for the HeliosPoints plug-in: a points store by UUID, kept by player name in
+// plugins/HeliosPoints/config.yml (e.g. "Alice: 1000.0"), read at start and written on each change.
 package de.talterel.heliospoints;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class HeliosPointsAPI extends JavaPlugin {
 
     private static HeliosPointsAPI instance;
-
-    private final Map<UUID, Double> points = new HashMap<>();
 
     @Override
     public void onEnable() {
@@ -23,14 +21,24 @@ public class HeliosPointsAPI extends JavaPlugin {
     }
 
     public double getPoints(UUID uuid) {
-        return points.getOrDefault(uuid, 0.0);
+        return getConfig().getDouble(name(uuid), 0.0);
     }
 
     public void addPoints(UUID uuid, double amount) {
-        points.put(uuid, getPoints(uuid) + amount);
+        set(uuid, getPoints(uuid) + amount);
     }
 
     public void removePoints(UUID uuid, double amount) {
-        points.put(uuid, getPoints(uuid) - amount);
+        set(uuid, getPoints(uuid) - amount);
+    }
+
+    private static String name(UUID uuid) {
+        String name = Bukkit.getOfflinePlayer(uuid).getName();
+        return name != null ? name : uuid.toString();
+    }
+
+    private void set(UUID uuid, double amount) {
+        getConfig().set(name(uuid), amount);
+        saveConfig();
     }
 }

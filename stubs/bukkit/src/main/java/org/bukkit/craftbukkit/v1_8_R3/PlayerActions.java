@@ -9,6 +9,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftItem;
 import org.bukkit.entity.Entity;
@@ -83,8 +84,16 @@ final class PlayerActions {
         Console.PLAYER_ACTIONS.put("place", (s, p, a) -> {
             Block b = block(p, a);
             Material m = a.length > 3 ? Material.valueOf(a[3].toUpperCase()) : p.getItemInHand().getType();
-            BlockPlaceEvent e = call(s, new BlockPlaceEvent(b, b.getState(), b.getRelative(BlockFace.DOWN), p.getItemInHand(), p, true));
-            if (!e.isCancelled()) b.setType(m);
+            // As on a server, the block is placed when the event fires and the placed item is used up;
+            // a cancelled event puts the old block back.
+            BlockState before = b.getState();
+            b.setType(m);
+            BlockPlaceEvent e = call(s, new BlockPlaceEvent(b, before, b.getRelative(BlockFace.DOWN), p.getItemInHand(), p, true));
+            if (e.isCancelled()) before.update(true);
+            else if (held(p) != null && held(p).getType() == m) {
+                if (held(p).getAmount() > 1) held(p).setAmount(held(p).getAmount() - 1);
+                else p.setItemInHand(null);
+            }
         });
         Console.PLAYER_ACTIONS.put("break", (s, p, a) -> {
             Block b = block(p, a);

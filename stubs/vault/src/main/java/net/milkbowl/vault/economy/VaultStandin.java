@@ -1,17 +1,12 @@
-// A stand-in for the Vault plug-in: registers a plain in-memory economy in the ServicesManager.
+// A stand-in for the Vault plug-in: registers a plain economy in the ServicesManager. Balances are kept
+// by player name in plugins/Vault/config.yml (e.g. "Alice: 1000.0"), read at start and written on each change.
 package net.milkbowl.vault.economy;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
 public class VaultStandin extends JavaPlugin implements Economy {
-
-    private final Map<UUID, Double> balances = new HashMap<>();
 
     @Override
     public void onEnable() {
@@ -20,7 +15,7 @@ public class VaultStandin extends JavaPlugin implements Economy {
 
     @Override
     public double getBalance(OfflinePlayer player) {
-        return balances.getOrDefault(player.getUniqueId(), 0.0);
+        return getConfig().getDouble(player.getName(), 0.0);
     }
 
     @Override
@@ -28,7 +23,7 @@ public class VaultStandin extends JavaPlugin implements Economy {
         if (amount < 0) {
             return new EconomyResponse(amount, getBalance(player), false);
         }
-        balances.put(player.getUniqueId(), getBalance(player) + amount);
+        set(player, getBalance(player) + amount);
         return new EconomyResponse(amount, getBalance(player), true);
     }
 
@@ -37,7 +32,12 @@ public class VaultStandin extends JavaPlugin implements Economy {
         if (amount < 0 || getBalance(player) < amount) {
             return new EconomyResponse(amount, getBalance(player), false);
         }
-        balances.put(player.getUniqueId(), getBalance(player) - amount);
+        set(player, getBalance(player) - amount);
         return new EconomyResponse(amount, getBalance(player), true);
+    }
+
+    private void set(OfflinePlayer player, double balance) {
+        getConfig().set(player.getName(), balance);
+        saveConfig();
     }
 }
