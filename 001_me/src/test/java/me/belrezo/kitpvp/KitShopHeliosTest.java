@@ -29,6 +29,6 @@ class KitShopHeliosTest {
         assertEquals("§6200 §7Coins", KitShopTest.icon(s, "Alice", 2).getItemMeta().getLore().get(0));
         assertNull(KitShopTest.icon(s, "Alice", 4));
         assertEquals(List.of("[Alice] [KitPvP] You selected the kit Knight.", "[Alice] [KitPvP] You have 50.0 points."), s.run("Alice click 2", "Alice /kitpvp points"));
-        EnableDisableTest.assertStopsCleanly(s);
+        KitShopTest.stop(s);
     }
 }

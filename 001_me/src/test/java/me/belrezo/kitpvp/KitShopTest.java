@@ -84,6 +84,13 @@ class KitShopTest {
         assertEquals(List.of("[Alice] [KitPvP] You have 250.0 points."), s.run("Alice /kitpvp points"));
     }
 
+    /** Stops; nothing failed on the way (the update check may not reach the Spiget API, that is all). */
+    static void stop(StandIn s) {
+        s.stop();
+        assertTrue(s.log().stream().noneMatch(line -> line.startsWith("SEVERE") || line.startsWith("!")
+                || line.contains("Exception") && !line.contains("Could not check for updates")), String.join("\n", s.log()));
+    }
+
     static String readString(String path) {
         try {
             return Files.readString(Paths.get(path));
@@ -108,6 +115,6 @@ class KitShopTest {
         }
         s.run("Emil hold 4", "Emil use");
         assertEquals(List.of("[Emil] [KitPvP] You haven't enaugh points."), s.run("Emil click 2"));
-        EnableDisableTest.assertStopsCleanly(s);
+        stop(s);
     }
 }

@@ -70,7 +70,7 @@ public class FreeForAllArena {
      * player itself; that is left to callback.success().
      */
     public void join(Player p, FreeForAllCallback callback) {
-        if (!PlayerManager.getPlayer(p).getLocation().equals(KitPvPLocation.ONE_VERSUS_ONE)) {
+        if (!PlayerManager.getPlayer(p).getLocation().equals(KitPvPLocation.LOBBY)) {
             callback.fail(ChatManager.msg("notInLobby"));
         } else if (QueueListener.isWaiting(p)) {
             callback.fail(ChatManager.msg("in1vs1quere"));

@@ -7,6 +7,7 @@ import me.belrezo.kitpvp.KitPvP;
 import me.belrezo.kitpvp.api.kit.Kit;
 import me.belrezo.kitpvp.player.PlayerManager;
 import me.belrezo.kitpvp.utils.Item;
+import me.belrezo.kitpvp.version.material.MaterialUtil;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -120,16 +121,16 @@ public class Enderman extends Kit {
                     list.remove(p);
                     cancel();
                 }else{
-                    // If the player is still on this kit and PlayerManager reports them loaded,
-                    // the cooldown ends early and they get lobby items instead of the pearl.
+                    // If the player is still on this kit but back in the lobby, the cooldown ends
+                    // early and they get lobby items instead of the pearl.
                     if(KitManager.isKit(Enderman.this, p)){
-                        if(PlayerManager.isPlayerLoaded(p)){
+                        if(PlayerManager.isPlayerInLobby(p)){
                             list.remove(p);
                             p.getInventory().clear();
                             PlayerManager.giveLobbyItems(p);
                             cancel();
                         }else{
-                            Item i = new Item(Material.FIREWORK_STAR);
+                            Item i = new Item(MaterialUtil.FIREWORK_STAR.getMaterial());
                             i.setName(counter +"");
                             p.getInventory().setItem(slot, i.getItem());
                             p.updateInventory();
@@ -137,8 +138,11 @@ public class Enderman extends Kit {
                         }
                     }else{
                         list.remove(p);
-                        p.getInventory().clear();
-                        PlayerManager.giveLobbyItems(p);
+                        // A player who left the game has their own inventory back: leave it.
+                        if(PlayerManager.isPlayerLoaded(p)){
+                            p.getInventory().clear();
+                            PlayerManager.giveLobbyItems(p);
+                        }
                         cancel();
                     }
 

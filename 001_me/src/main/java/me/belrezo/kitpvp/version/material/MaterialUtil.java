@@ -18,7 +18,8 @@ public enum MaterialUtil {
     PLAYER_HEAD("PLAYER_HEAD", "SKULL_ITEM", 3),
     SLIME_BALL("SLIME_BALL", "SLIME_BALL", 0),
     MAP("MAP", "EMPTY_MAP", 0),
-    BLACK_STAINED_GLASS_PANE("BLACK_STAINED_GLASS_PANE", "STAINED_GLASS_PANE", 15);
+    BLACK_STAINED_GLASS_PANE("BLACK_STAINED_GLASS_PANE", "STAINED_GLASS_PANE", 15),
+    FIREWORK_STAR("FIREWORK_STAR", "FIREWORK_CHARGE", 0);
 
     /**
      * The server package ends in the version, e.g. "v1_8_R3"; its minor number decides the names.

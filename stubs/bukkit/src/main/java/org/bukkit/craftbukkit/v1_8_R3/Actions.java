@@ -60,6 +60,7 @@ final class Actions {
             }
             return out.isEmpty() ? "none" : String.join("; ", out);
         });
+        Console.SHOW.put("healthscale", p -> p.isHealthScaled() ? String.valueOf(p.getHealthScale()) : "none");
     }
 
     private static <T extends Event> T call(StandIn s, T event) {
@@ -98,7 +99,7 @@ final class Actions {
         int slot = p.getInventory().getHeldItemSlot();
         if (p.getGameMode() != GameMode.CREATIVE) hand.setAmount(hand.getAmount() - 1);
         launch(s, p, kind);
-        if (hand.getAmount() <= 0 && p.getInventory().getItem(slot) == hand) p.getInventory().setItem(slot, null);
+        if (hand.getAmount() <= 0 && p.getInventory().getItemInHand() == hand) p.getInventory().setItem(slot, null);
     }
 
     /** Launches the projectile (ProjectileLaunchEvent); unless cancelled it lands at once. */

@@ -198,6 +198,7 @@ final class PlayerActions {
             b.append(b.length() == 0 ? "" : ", ").append(i).append(":").append(it.getType());
             if (it.getDurability() != 0) b.append(":").append(it.getDurability());
             if (it.getAmount() != 1) b.append("x").append(it.getAmount());
+            for (java.util.Map.Entry<org.bukkit.enchantments.Enchantment, Integer> en : it.getEnchantments().entrySet()) b.append(" +").append(en.getKey().getName()).append(" ").append(en.getValue());
             if (it.hasItemMeta() && it.getItemMeta().hasDisplayName()) b.append(" '").append(ChatColor.stripColor(it.getItemMeta().getDisplayName())).append("'");
             if (it.hasItemMeta() && it.getItemMeta().getLore() != null) b.append(" ").append(ChatColor.stripColor(it.getItemMeta().getLore().toString()));
         }

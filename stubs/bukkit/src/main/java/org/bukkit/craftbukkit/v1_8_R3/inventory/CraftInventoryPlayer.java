@@ -43,7 +43,8 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
 
     /** The held stack itself, or an empty AIR stack when the hand is empty. */
     public ItemStack getItemInHand() {
-        ItemStack in = getItem(heldSlot);
+        // The live stack, also while a throw has used it up to 0 (as the server's mirror of it).
+        ItemStack in = items[heldSlot];
         return in != null ? in : new ItemStack(Material.AIR, 0);
     }
 
