@@ -13,6 +13,7 @@ import me.belrezo.kitpvp.api.events.ArenaStateChangeEvent;
 import me.belrezo.kitpvp.api.kit.Kit;
 import me.belrezo.kitpvp.kits.BeastMaster;
 import me.belrezo.kitpvp.kits.KitManager;
+import me.belrezo.kitpvp.listener.QueueListener;
 import me.belrezo.kitpvp.manager.ChatManager;
 import me.belrezo.kitpvp.manager.LocationManager;
 import me.belrezo.kitpvp.manager.ScoreboardManager;
@@ -117,6 +118,9 @@ public class Arena {
 
                 for (Player player : players) {
 
+                    // A queued player who accepted a challenge leaves the queue.
+                    QueueListener.remove(player);
+
                     // Set the player to 1vs1
                     PlayerManager.getPlayer(player).setLocation(KitPvPLocation.ONE_VERSUS_ONE);
                     ArenaManager.addPlayer(player, this);
@@ -170,6 +174,11 @@ public class Arena {
 
             @Override
             public void run() {
+                // A fight ended during the countdown leaves the arena to the next one.
+                if (state != ArenaState.COUNTDOWN) {
+                    cancel();
+                    return;
+                }
                 if (counter <= 0) {
 
                     Bukkit.getPluginManager().callEvent(new ArenaStateChangeEvent(Arena.this, state, ArenaState.RUNNING));
@@ -247,7 +256,8 @@ public class Arena {
                 @Override
                 public void run() {
                     cancel();
-                    Arena.this.removePlayers();
+                    // Players who left during ENDING were already removed.
+                    if (state == ArenaState.ENDING) Arena.this.removePlayers();
                 }
             }.runTaskLater(plugin, 60);
         } else {

@@ -37,13 +37,11 @@ public class QueueListener implements Listener {
             event.getPlayer().sendMessage(ChatManager.getPrefix() + ChatManager.msg("queuejoin"));
 
             // Check if there are 2 people in the queue and there is one free arena
-                if (waiting.size() >= 2) {
+                final Arena freeArena = ArenaManager.getFreeArena();
+                // Without a free arena both stay in the queue.
+                if (waiting.size() >= 2 && freeArena != null) {
                     final Player p1 = getNextPlayer();
                     final Player p2 = getNextPlayer();
-                    final Arena freeArena = ArenaManager.getFreeArena();
-
-                    if (freeArena == null)
-                        return;
 
                     // Start the fight
                     if ((KitManager.getKit(p1) != null && KitManager.getKit(p2) == null) || (KitManager.getKit(p1) != null && KitManager.getKit(p2) != null) || (KitManager.getKit(p1) == null && KitManager.getKit(p2) != null)) {

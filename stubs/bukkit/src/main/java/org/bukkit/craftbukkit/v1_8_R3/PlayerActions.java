@@ -64,8 +64,10 @@ final class PlayerActions {
         Console.PLAYER_ACTIONS.put("sprint", (s, p, a) -> p.setSprinting(!a[0].equalsIgnoreCase("off")));
         Console.PLAYER_ACTIONS.put("move", (s, p, a) -> {
             Location to = p.getLocation().add(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+            Location at = p.location;
             PlayerMoveEvent e = call(s, new PlayerMoveEvent(p, p.getLocation(), to));
-            if (!e.isCancelled()) p.teleport(e.getTo());
+            // A teleport during the event (a new location object) wins over the move, as on the server.
+            if (!e.isCancelled() && p.location == at) p.teleport(e.getTo());
         });
         Console.PLAYER_ACTIONS.put("sign", (s, p, a) -> {
             Block b = block(p, a);
