@@ -97,6 +97,26 @@ class FightTest {
     }
 
     @Test
+    void aChallengeOpensTheMenuAcceptStartsAFightDenyDoesNot() {
+        assertEquals(List.of("[Admin] [KitPvP] You are not ingame."), s.run("Admin /challenge Bob"));
+        assertEquals(List.of("[Bob] [KitPvP] The player Zed is not online."), s.run("Bob /c Zed"));
+        assertEquals(List.of("[Bob] [KitPvP] Admin isn't ingame."), s.run("Bob /challenge Admin"));
+        assertEquals(List.of("[Bob] [KitPvP] You can't challenge yourselfe."), s.run("Bob /challenge Bob"));
+
+        s.run("Bob /c Carl", "Carl click 6");
+        assertEquals(List.of("Carl menu: none"), s.run("show Carl menu"));
+        assertTrue(lobbyItems(s, "Bob") && allFree());
+        // Hitting a lobby player with the Challenge item opens the menu for the one hit.
+        s.run("Bob hit Carl");
+        assertEquals("Carl menu: Challenge: 0:STAINED_GLASS_PANE:15 ' ', 1:STAINED_GLASS_PANE:15 ' ', 2:WOOL:5 'Accept', 3:STAINED_GLASS_PANE:15 ' ', "
+                + "4:NAME_TAG 'Bob', 5:STAINED_GLASS_PANE:15 ' ', 6:WOOL:14 'Deny', 7:STAINED_GLASS_PANE:15 ' ', 8:STAINED_GLASS_PANE:15 ' '", s.run("show Carl menu").get(0));
+        List<String> out = s.run("Carl click 2");
+        assertTrue(out.contains("[Carl] [KitPvP] You play against Bob with the kit: Hunter."), String.join("\n", out));
+        s.run("tick 80", "Bob hold 8", "Bob use", "tick 120", "Bob hold 0");
+        assertTrue(lobbyItems(s, "Carl") && allFree());
+    }
+
+    @Test
     void aForfeitAfterTheWaitAndAQuitEndTheFightForTheOther() {
         s.run("Dave /challenge Carl", "Carl click 2", "tick 80", "Dave hold 8", "Dave use", "tick 20", "Dave move 1 0 0");
         assertEquals(List.of("[Dave] [KitPvP] Please do not move while the countdown is running."), s.run("tick 40"));
