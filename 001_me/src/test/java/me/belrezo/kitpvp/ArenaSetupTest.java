@@ -34,7 +34,7 @@ class ArenaSetupTest {
         assertEquals(List.of("world,0.5,64.0,0.5,0.0,0.0", "world,5.5,64.0,0.5,0.0,0.0"), cfg.getStringList("spawns"));
 
         s.run("Admin /kitpvp 1vs1 createarena", "Admin /kitpvp setup", "Admin click 4");
-        assertEquals(List.of("Admin menu: Arenas: 0:WOOL:5 '0', 1:WOOL:14 '1', 8:SLIME_BALL 'Back'"), s.run("show Admin menu"));
+        assertEquals(List.of("Admin menu: Arenas: 0:WOOL:5 '0' [Free], 1:WOOL:14 '1' [Running], 8:SLIME_BALL 'Back'"), s.run("show Admin menu"));
         assertEquals(List.of("[Admin] [KitPvP] Please use an id!", "[Admin] [KitPvP] Removed arena 0."),
                 s.run("Admin /kitpvp 1vs1 removearena y", "Admin /kitpvp 1vs1 removearena 0"));
         assertFalse(arena.exists());

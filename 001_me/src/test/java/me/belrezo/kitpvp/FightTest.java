@@ -109,7 +109,7 @@ class FightTest {
         // Hitting a lobby player with the Challenge item opens the menu for the one hit.
         s.run("Bob hit Carl");
         assertEquals("Carl menu: Challenge: 0:STAINED_GLASS_PANE:15 ' ', 1:STAINED_GLASS_PANE:15 ' ', 2:WOOL:5 'Accept', 3:STAINED_GLASS_PANE:15 ' ', "
-                + "4:NAME_TAG 'Bob', 5:STAINED_GLASS_PANE:15 ' ', 6:WOOL:14 'Deny', 7:STAINED_GLASS_PANE:15 ' ', 8:STAINED_GLASS_PANE:15 ' '", s.run("show Carl menu").get(0));
+                + "4:NAME_TAG 'Bob' [, Kit: Hunter], 5:STAINED_GLASS_PANE:15 ' ', 6:WOOL:14 'Deny', 7:STAINED_GLASS_PANE:15 ' ', 8:STAINED_GLASS_PANE:15 ' '", s.run("show Carl menu").get(0));
         List<String> out = s.run("Carl click 2");
         assertTrue(out.contains("[Carl] [KitPvP] You play against Bob with the kit: Hunter."), String.join("\n", out));
         s.run("tick 80", "Bob hold 8", "Bob use", "tick 120", "Bob hold 0");

@@ -25,7 +25,7 @@ class SetupMenuTest {
                 "Admin menu: Setup: 0:WOOL:5 'Lobby', 2:WOOL:4 'Holo', 4:MAP '1vs1 Arenas', 6:NAME_TAG 'Settings', 8:SLIME_BALL 'Close'"),
                 s.run("Admin click 0", "Admin click 2", "show Admin menu"));
         s.run("Admin click 6", "Admin click 1");
-        assertEquals(List.of("Admin menu: Settings: 0:INK_SACK:10 'fallDamage', 1:INK_SACK:10 'actionBar', 2:INK_SACK:8 'debug', 3:INK_SACK:10 'scoreboard', 8:SLIME_BALL 'Back'"),
+        assertEquals(List.of("Admin menu: Settings: 0:INK_SACK:10 'fallDamage' [], 1:INK_SACK:10 'actionBar' [], 2:INK_SACK:8 'debug' [], 3:INK_SACK:10 'scoreboard' [], 8:SLIME_BALL 'Back'"),
                 s.run("show Admin menu"));
         assertTrue(YamlConfiguration.loadConfiguration(dir.resolve("plugins/uKitPvP/config.yml").toFile()).getBoolean("settings.actionbar"));
         s.run("Admin click 8", "Admin click 8");
