@@ -70,7 +70,7 @@ public class FreeForAllArena {
      * player itself; that is left to callback.success().
      */
     public void join(Player p, FreeForAllCallback callback) {
-        if (!PlayerManager.getPlayer(p).getLocation().equals(KitPvPLocation.ONE_VERSUS_ONE)) {
+        if (!PlayerManager.getPlayer(p).getLocation().equals(KitPvPLocation.LOBBY)) {
             callback.fail(ChatManager.msg("notInLobby"));
         } else if (QueueListener.isWaiting(p)) {
             callback.fail(ChatManager.msg("in1vs1quere"));
@@ -80,7 +80,7 @@ public class FreeForAllArena {
             // A null message means the player is already in this arena, and the manager's callback
             // then shows nothing.
             callback.fail(null);
-        } else if (players.size() + 1 >= maxPlayers) {
+        } else if (players.size() >= maxPlayers) {
             callback.fail(ChatManager.msg("arenaIsFull"));
         } else if (!ready || currentMap == null || (currentMap != null && currentMap.getSpawn() == null)) {
             callback.fail(ChatManager.msg("noFFAArena"));
@@ -101,7 +101,7 @@ public class FreeForAllArena {
             players.remove(p);
             // The player is put back in lobby state before the saved inventory is restored and
             // lobby items are added on top.
-            PlayerManager.getPlayer(p).setLocation(KitPvPLocation.ONE_VERSUS_ONE);
+            PlayerManager.getPlayer(p).setLocation(KitPvPLocation.LOBBY);
             PlayerManager.loadInventory(p);
             PlayerManager.giveLobbyItems(p);
         }

@@ -10,7 +10,7 @@ public class Map {
 
     private final String name, builder, worldname;
 
-    private final Location spawn;
+    private Location spawn;
 
     private boolean used = false;
 
@@ -35,6 +35,10 @@ public class Map {
 
     public Location getSpawn() {
         return spawn;
+    }
+
+    public void setSpawn(Location spawn) {
+        this.spawn = spawn;
     }
 
     public void setUsed(boolean used) {

@@ -54,7 +54,7 @@ public class MapManager {
 
     /**
      * Returns false if the file already exists or saving fails. Only name and builder are written;
-     * spawn and world come from setSpawn, and the map reaches memory only through init.
+     * spawn and world come from setSpawn. The new map gets its own arena at once.
      */
     public static boolean createMap(String name, String builder) {
         File file = new File(path + name + ".yml");
@@ -70,6 +70,8 @@ public class MapManager {
             e.printStackTrace();
             return false;
         }
+        maps.add(new Map(name, builder, null, null));
+        FreeForAllManager.getArenas().add(new FreeForAllArena(FreeForAllManager.getArenas().stream().mapToInt(FreeForAllArena::getId).max().orElse(-1) + 1));
         return true;
     }
 
@@ -82,7 +84,7 @@ public class MapManager {
         // then the map leaves the list.
         if (map.isUsed()) {
             // Map is used in FFA
-            FreeForAllArena arena = FreeForAllManager.getArena(name);
+            FreeForAllArena arena = FreeForAllManager.getArena(map.getName());
             if (arena == null) {
                 // dont happen but also possible
                 return false;
@@ -92,9 +94,9 @@ public class MapManager {
             for (Player player : new ArrayList<>(arena.getPlayers())) {
                 arena.leave(player);
             }
-            maps.remove(map);
         }
-        File file = new File(path + name + ".yml");
+        maps.remove(map);
+        File file = new File(path + map.getName() + ".yml");
         if (!file.exists()) {
             return false;
         }
@@ -118,6 +120,10 @@ public class MapManager {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        }
+        Map map = getMap(name);
+        if (map != null) {
+            map.setSpawn(loc);
         }
         return true;
     }

@@ -74,7 +74,7 @@ public class EntityListener extends KitPvPListener {
                                 if (FreeForAllManager.getArenas().size() == 0) {
                                     player.sendMessage(ChatManager.getPrefix() + ChatManager.msg("noFFAArenaAvailable"));
                                 } else if (FreeForAllManager.getArenas().size() == 1) {
-                                    FreeForAllManager.joinArena(FreeForAllManager.getArena(0), player);
+                                    FreeForAllManager.joinArena(FreeForAllManager.getArenas().get(0), player);
                                 } else {
                                     FreeForAllManager.openFfaInventory(player);
                                 }

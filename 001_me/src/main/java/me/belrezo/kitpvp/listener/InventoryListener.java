@@ -50,7 +50,7 @@ public class InventoryListener extends KitPvPListener {
             KitManager.selectKit(player, kit, true, true);
             ScoreboardManager.updateScoreboard(player);
             player.closeInventory();
-        } else if (event.getView().getTitle().equalsIgnoreCase("§7FFA")) {
+        } else if (event.getView().getTitle().equalsIgnoreCase("§7FreeForAll")) {
             ItemMeta meta = event.getCurrentItem().getItemMeta();
             // Only items with lore count as arenas. A player who is already in an FFA arena is not
             // moved.

@@ -120,7 +120,7 @@ public class PlayerListener extends KitPvPListener {
                     p.sendMessage(ChatManager.getPrefix() + ChatManager.msg("noFFAArenaAvailable"));
                 } else if (FreeForAllManager.getArenas().size() == 1) {
                     // If there is only one arena let the player join it
-                    FreeForAllManager.joinArena(FreeForAllManager.getArena(0), p);
+                    FreeForAllManager.joinArena(FreeForAllManager.getArenas().get(0), p);
                 } else {
                     // If there are more than one arena open a inventory with all arenas ingame
                     FreeForAllManager.openFfaInventory(p);
