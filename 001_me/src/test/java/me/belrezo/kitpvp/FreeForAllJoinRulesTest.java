@@ -13,10 +13,11 @@ class FreeForAllJoinRulesTest {
     @Test
     void onlyLobbyPlayersWithAKitOutOfTheQueueJoinAMapWithASpawnAndRoom() {
         StandIn s = FreeForAllMapsTest.start();
-        s.run("join Alice", "op Alice", "Alice /kitpvp setlobby", "Alice /kitpvp ffa createmap Desert Alice", "Alice /kitpvp setEntity FFA",
-                "Alice /kitpvp setEntity ONEVSONE", "join Eve");
+        s.run("join Alice", "op Alice", "Alice /kitpvp setlobby", "Alice /kitpvp setEntity FFA", "Alice /kitpvp setEntity ONEVSONE", "join Eve");
         assertEquals(List.of(), s.run("Eve interact FFA", "Eve hit FFA"));
         s.run("Eve /kitpvp join");
+        assertEquals(List.of("[Eve] [KitPvP] Currently there is no arena available."), s.run("Eve interact FFA"));
+        s.run("Alice /kitpvp ffa createmap Desert Alice");
         assertEquals(List.of("[Eve] [KitPvP] The world from this ffa map is not loaded."), s.run("Eve interact FFA"));
         s.run("Alice move 100 0 0", "Alice /kitpvp ffa setspawn Desert", "Eve interact Queue");
         assertEquals(List.of("[Eve] [KitPvP] You can't join, because you are in the 1vs1 queue."), s.run("Eve interact FFA"));
