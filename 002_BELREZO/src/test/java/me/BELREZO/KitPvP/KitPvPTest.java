@@ -123,9 +123,9 @@ class KitPvPTest {
 		assertTrue(player("Alice").getInventory().getChestplate().getType() == Material.IRON_CHESTPLATE);
 
 		s.run("Bob use", "Bob click 2");
-		assertEquals("Bob inv: 0:BOW, 1:ARROW | armor empty | held 0", show("Bob inv"));
+		assertEquals("Bob inv: 0:BOW +ARROW_INFINITE 1, 1:ARROW | armor empty | held 0", show("Bob inv"));
 		s.run("Bob /kit kits", "Bob click 14");
-		assertEquals("Bob inv: 0:BOW, 1:ARROW | armor empty | held 0", show("Bob inv"));
+		assertEquals("Bob inv: 0:BOW +ARROW_INFINITE 1, 1:ARROW | armor empty | held 0", show("Bob inv"));
 		s.run("perm Bob kitpvp.unlockall", "Bob click 14");
 		assertTrue(show("Bob inv").startsWith("Bob inv: 0:WOOD_AXE, 1:MUSHROOM_SOUP, 2:MUSHROOM_SOUP"));
 		assertEquals(0, points("Bob"));
