@@ -104,9 +104,8 @@ public class EntityListener extends KitPvPListener {
         if(event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();
             if(PlayerManager.isPlayerLoaded(player)) {
-                // Falls depend only on the setting, even in the lobby, because this else-if chain
-                // never reaches the lobby check for fall damage.
-                if(event.getCause().equals(EntityDamageEvent.DamageCause.FALL)) {
+                // Falls outside the lobby depend on the setting; in the lobby no damage is taken.
+                if(event.getCause().equals(EntityDamageEvent.DamageCause.FALL) && !PlayerManager.isPlayerInLobby(player)) {
                     // Throws if the fallDamage setting is absent. When the setting is enabled,
                     // fall damage is cancelled.
                     if(Objects.requireNonNull(KitPvPAPI.getSetting("fallDamage")).isEnabled()) {

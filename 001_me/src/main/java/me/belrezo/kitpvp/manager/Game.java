@@ -166,6 +166,7 @@ public class Game {
         String server = plugin.getConfig().getString("bungeecord.server");
         if (server.equalsIgnoreCase("kick")) {
             p.kickPlayer(ChatManager.getPrefix()+ChatManager.msg("youLeave"));
+            return;
         }
 
         ByteArrayOutputStream b = new ByteArrayOutputStream();
