@@ -1,0 +1,172 @@
+package me.belrezo.kitpvp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.belrezo.kitpvp.api.events.KitPvPJoinEvent;
+import me.belrezo.kitpvp.api.events.KitPvPLeaveEvent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
+import org.bukkit.Material;
+import org.bukkit.block.Sign;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
+import org.bukkit.craftbukkit.v1_8_R3.StandIn;
+import org.bukkit.craftbukkit.v1_8_R3.scoreboard.CraftScoreboard;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/** The lobby of uKitPvP (jobs 3, 4, 11) in one server: lobby and hologram set first, stop last. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class LobbyTest {
+
+    static StandIn s;
+    static final List<String> events = new ArrayList<>();
+
+    @BeforeAll
+    static void start() {
+        s = EnableDisableTest.start("Vault");
+        Bukkit.getPluginManager().registerEvents(new Listener() {
+            @EventHandler
+            void onJoin(KitPvPJoinEvent e) { events.add("join " + e.getPlayer().getName()); }
+            @EventHandler
+            void onLeave(KitPvPLeaveEvent e) { events.add("leave " + e.getPlayer().getName()); }
+        }, KitPvP.getInstance());
+        s.run("join Admin", "op Admin", "join Bob", "join Carol");
+    }
+
+    @AfterAll
+    static void stop() {
+        if (!s.isStopped()) s.stop();
+    }
+
+    static CraftPlayer player(String name) {
+        return s.server().getPlayerExact(name);
+    }
+
+    static List<String> sidebar(String name) {
+        List<String> lines = new ArrayList<>();
+        for (String line : ((CraftScoreboard) player(name).getScoreboard()).getSidebarLines()) lines.add(ChatColor.stripColor(line).trim());
+        return lines;
+    }
+
+    @Test
+    @Order(1)
+    void adminSetsLobbyAndHologram() {
+        assertEquals(List.of("[Bob] [KitPvP] The kitpvp plugin is not setup yet.."), s.run("Bob /kitpvp join"));
+        assertEquals(List.of("[Admin] [KitPvP] You must first set a lobby. Type \"/kp setlobby\"."), s.run("Admin /kitpvp join"));
+        assertEquals(List.of("[Bob] [KitPvP] No Permissions."), s.run("Bob /kitpvp setlobby"));
+        assertEquals(List.of("[Admin] [KitPvP] You set the KitPvP Lobby.", "[Admin] [KitPvP] You set the Hologram."),
+                s.run("Admin move 5 0 5", "Admin /kitpvp setlobby", "Admin move 0 2 0", "Admin /kitpvp setholo"));
+        YamlConfiguration data = YamlConfiguration.loadConfiguration(new File("plugins/uKitPvP/data.yml"));
+        assertEquals("world,5.5,64.0,5.5,0.0,0.0", data.getString("location.lobby"));
+        assertEquals("world,5.5,66.0,5.5,0.0,0.0", data.getString("location.hologram"));
+    }
+
+    @Test
+    @Order(2)
+    void joinByCommandAndLeaveByTheExitItem() {
+        CraftPlayer bob = player("Bob");
+        bob.getInventory().setItem(2, new ItemStack(Material.STONE, 5));
+        bob.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
+        bob.setLevel(7);
+        bob.setGameMode(GameMode.CREATIVE);
+        s.run("Bob move -20 0 7", "Bob hold 2");
+
+        List<String> out = s.run("Bob /kitpvp join");
+        assertTrue(out.containsAll(List.of("[Bob] (hologram line 100000) - Stats -", "[Bob] (hologram line 100003) Kills: 0",
+                "[Bob] [KitPvP] You selected the kit Hunter.", "[Bob] [KitPvP] Bob joined the game [1/50].")), String.join("\n", out));
+        assertEquals(List.of("join Bob"), events);
+        assertEquals("world 5.5 64.0 5.5 yaw 0.0 pitch 0.0", s.run("show Bob location").get(0).substring(14));
+        assertEquals("Bob inv: 0:DIAMOND_SWORD 'Challenge', 4:PAPER 'Kits', 8:SLIME_BALL 'Exit' | armor empty | held 2", s.run("show Bob inv").get(0));
+        assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+        // Layout of config.yml: title, then kit, kills, deaths and points, each below its heading.
+        assertTrue(sidebar("Bob").containsAll(List.of("KitPvP", "Kit 13", "» Hunter 12", "Kills 10", "» 0 9", "Deaths 7", "» 0 6", "Points 3", "» 0.0 2")), String.join("|", sidebar("Bob")));
+        assertEquals(List.of("[Bob] [KitPvP] You are already ingame."), s.run("Bob /kitpvp join"));
+
+        // Carol joins: everyone in the game gets the message with the count.
+        out = s.run("Carol /kitpvp join");
+        assertTrue(out.containsAll(List.of("[Bob] [KitPvP] Carol joined the game [2/50].", "[Carol] [KitPvP] Carol joined the game [2/50].")));
+
+        out = s.run("Bob hold 8", "Bob use");
+        assertTrue(out.containsAll(List.of("[Bob] (entities removed [100000, 100002, 100003, 100004, 100005, 100006])",
+                "[Carol] [KitPvP] Bob left the game.", "[Bob] [KitPvP] You left the game.")), String.join("\n", out));
+        assertFalse(out.contains("[Bob] [KitPvP] Bob left the game."));
+        assertEquals(List.of("join Bob", "join Carol", "leave Bob"), events);
+        assertEquals("Bob inv: 2:STONEx5 | armor 3:IRON_HELMET | held 8", s.run("show Bob inv").get(0));
+        assertEquals("Bob location: world -19.5 64.0 7.5 yaw 0.0 pitch 0.0", s.run("show Bob location").get(0));
+        assertEquals(7, bob.getLevel());
+        assertEquals(GameMode.CREATIVE, bob.getGameMode());
+        assertEquals(List.of(), sidebar("Bob"));
+        assertEquals(List.of("[Bob] [KitPvP] You are not ingame."), s.run("Bob /kitpvp leave"));
+        YamlConfiguration data = YamlConfiguration.loadConfiguration(new File("plugins/uKitPvP/playerdata.yml"));
+        assertTrue(data.isSet("stats." + bob.getUniqueId() + ".kills"));
+
+        // A rejoin works; /kitpvp leave and quitting the server leave as the Exit item does.
+        assertTrue(s.run("Bob /kitpvp join").contains("[Carol] [KitPvP] Bob joined the game [2/50]."));
+        assertTrue(s.run("Bob /kitpvp leave").contains("[Carol] [KitPvP] Bob left the game."));
+        assertTrue(s.run("quit Carol").contains("[Carol] [KitPvP] You left the game."));
+        assertEquals(List.of("join Bob", "join Carol", "leave Bob", "join Bob", "leave Bob", "leave Carol"), events);
+        s.run("join Carol");
+    }
+
+    static List<String> signLines() {
+        Sign sign = (Sign) player("Admin").getWorld().getBlockAt(10, 64, 10).getState();
+        return List.of(sign.getLines());
+    }
+
+    @Test
+    @Order(3)
+    void joinSignsShowTheCountJoinAndOnlyAdminsBreakThem() {
+        s.run("join Dave", "Admin sign 10 64 10 [KitPvP]|JOIN", "Dave sign 11 64 10 [kitpvp]|leave");
+        assertEquals(List.of("- KitPvP -", "[§aJoin§r]", " ", "0/50"), signLines());
+        assertEquals("[kitpvp]", ((Sign) player("Dave").getWorld().getBlockAt(11, 64, 10).getState()).getLine(0));
+        assertTrue(s.run("Bob rightclick 10 64 10").contains("[Bob] [KitPvP] Bob joined the game [1/50]."));
+        assertTrue(s.run("Carol rightclick 10 64 10").contains("[Carol] [KitPvP] Carol joined the game [2/50]."));
+        assertEquals("2/50", signLines().get(3));
+        s.run("Carol /kitpvp leave");
+        assertEquals("1/50", signLines().get(3));
+
+        s.run("Dave break 10 64 10", "Bob break 10 64 10");
+        assertEquals(Material.SIGN_POST, player("Admin").getWorld().getBlockAt(10, 64, 10).getType());
+        File data = new File("plugins/uKitPvP/data.yml");
+        assertEquals(List.of("world,10.0,64.0,10.0,0.0,0.0"), YamlConfiguration.loadConfiguration(data).getStringList("location.signs"));
+        s.run("Admin break 10 64 10", "Bob /kitpvp leave");
+        assertEquals(Material.AIR, player("Admin").getWorld().getBlockAt(10, 64, 10).getType());
+        assertEquals(List.of(), YamlConfiguration.loadConfiguration(data).getStringList("location.signs"));
+    }
+
+    @Test
+    @Order(4)
+    void aFullGameTakesAVipInPlaceOfAPlayerWithoutIt() throws Exception {
+        File file = new File("plugins/uKitPvP/config.yml");
+        YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+        config.set("settings.maxplayers", 2);
+        config.save(file);
+        s.run("Admin /kitpvp reload", "Bob /kitpvp join", "Carol /kitpvp join");
+        assertEquals(List.of("[Dave] [KitPvP] KitPvP is full!"), s.run("Dave /kitpvp join"));
+
+        List<String> out = s.run("perm Dave kitpvp.vip", "Dave /kitpvp join");
+        String kicked = out.contains("[Bob] [KitPvP] You was kicked to make place for a VIP.") ? "Bob" : "Carol";
+        assertTrue(out.containsAll(List.of("[" + kicked + "] [KitPvP] You was kicked to make place for a VIP.", "[Dave] [KitPvP] Dave joined the game [2/2].")), String.join("\n", out));
+        s.run("perm " + (kicked.equals("Bob") ? "Carol" : "Bob") + " kitpvp.vip");
+        // No one left to replace: the VIP is refused too.
+        assertEquals(List.of("[Admin] [KitPvP] KitPvP is full!"), s.run("Admin /kitpvp join"));
+        s.run("Bob /kitpvp leave", "Carol /kitpvp leave", "Dave /kitpvp leave");
+    }
+}
