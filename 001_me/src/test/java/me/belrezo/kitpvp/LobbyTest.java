@@ -169,4 +169,66 @@ class LobbyTest {
         assertEquals(List.of("[Admin] [KitPvP] KitPvP is full!"), s.run("Admin /kitpvp join"));
         s.run("Bob /kitpvp leave", "Carol /kitpvp leave", "Dave /kitpvp leave");
     }
+
+    @Test
+    @Order(5)
+    void lobbyRules() {
+        for (String alias : new String[] {"/leave", "/l", "/lb", "/hub", "/lobby", "/spawn"}) {
+            assertTrue(s.run("Bob /kitpvp join", "Bob " + alias).contains("[Bob] [KitPvP] You left the game."), alias);
+        }
+        s.run("Bob /kitpvp join", "Admin /kitpvp join");
+        assertEquals(List.of(), s.run("Bob /help"));
+        assertTrue(s.run("Bob /kp").contains("[Bob] Help: /kitpvp help"));
+        assertEquals(List.of("[Admin] Unknown command. Type \"/help\" for help."), s.run("Admin /help"));
+
+        // Carol (not in the game) hits Bob; Bob falls and gets hungry: no damage, no hunger.
+        s.run("Carol hit Bob 5", "Bob fall 5", "Bob hunger 5", "Admin hit Carol 5");
+        assertEquals(20.0, player("Bob").getHealth());
+        assertEquals(20.0, player("Carol").getHealth());
+        assertEquals(20, player("Bob").getFoodLevel());
+
+        // Blocks: no breaking, placing only TNT.
+        s.run("Carol place 3 64 3 STONE", "Bob break 3 64 3", "Bob place 4 64 4 STONE", "Bob place 5 64 5 TNT");
+        org.bukkit.World world = player("Bob").getWorld();
+        assertEquals(List.of(Material.STONE, Material.AIR, Material.TNT),
+                List.of(world.getBlockAt(3, 64, 3).getType(), world.getBlockAt(4, 64, 4).getType(), world.getBlockAt(5, 64, 5).getType()));
+
+        // Drops: a bowl leaves the hand and vanishes; the Exit item stays. No pickups.
+        player("Bob").getInventory().setItem(1, new ItemStack(Material.BOWL));
+        s.run("Bob hold 1", "Bob drop", "Bob hold 8", "Bob drop");
+        assertEquals("Bob inv: 0:DIAMOND_SWORD 'Challenge', 4:PAPER 'Kits', 8:SLIME_BALL 'Exit' | armor empty | held 8", s.run("show Bob inv").get(0));
+        assertTrue(world.getEntities().stream().noneMatch(e -> e instanceof org.bukkit.entity.Item));
+        world.dropItem(player("Bob").getLocation(), new ItemStack(Material.STONE));
+        s.run("Bob pickup");
+        assertNull(player("Bob").getInventory().getItem(1));
+        assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof org.bukkit.entity.Item));
+
+        // Armor stands are not changed by players in the game.
+        org.bukkit.entity.ArmorStand stand = world.spawn(player("Bob").getLocation(), org.bukkit.entity.ArmorStand.class);
+        stand.setCustomName("Stand");
+        List<String> events = new ArrayList<>();
+        Bukkit.getPluginManager().registerEvents(new Listener() {
+            @EventHandler(priority = org.bukkit.event.EventPriority.MONITOR)
+            void on(org.bukkit.event.player.PlayerInteractAtEntityEvent e) { events.add(e.getPlayer().getName() + " " + e.isCancelled()); }
+        }, KitPvP.getInstance());
+        s.run("Bob interact Stand", "Carol interact Stand");
+        assertEquals(List.of("Bob true", "Carol false"), events);
+        s.run("Admin /kitpvp leave");
+    }
+
+    @Test
+    @Order(6)
+    void stopRestoresWhoeverIsStillIn() {
+        CraftPlayer carol = player("Carol"), bob = player("Bob");
+        carol.getInventory().setItem(5, new ItemStack(Material.APPLE, 3));
+        carol.setLevel(4);
+        s.run("Carol /kitpvp join");
+        assertTrue(s.run("show Carol scoreboard").get(0).contains("» Hunter 12"));
+        s.stop();
+        assertEquals(Material.APPLE, carol.getInventory().getItem(5).getType());
+        assertEquals(4, carol.getLevel());
+        assertEquals(List.of(), ((CraftScoreboard) carol.getScoreboard()).getSidebarLines());
+        assertNull(bob.getInventory().getItem(0));
+        assertTrue(s.log().stream().noneMatch(line -> line.startsWith("SEVERE") || line.contains("Exception")), String.join("\n", s.log()));
+    }
 }
