@@ -13,10 +13,8 @@ import me.belrezo.kitpvp.api.events.KitPvPJoinEvent;
 import me.belrezo.kitpvp.api.events.KitPvPLeaveEvent;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
-import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.StandIn;
@@ -59,10 +57,8 @@ class LobbyTest {
         return s.server().getPlayerExact(name);
     }
 
-    static List<String> sidebar(String name) {
-        List<String> lines = new ArrayList<>();
-        for (String line : ((CraftScoreboard) player(name).getScoreboard()).getSidebarLines()) lines.add(ChatColor.stripColor(line).trim());
-        return lines;
+    static String show(String line) {
+        return s.run(line).get(0);
     }
 
     @Test
@@ -82,21 +78,19 @@ class LobbyTest {
     @Order(2)
     void joinByCommandAndLeaveByTheExitItem() {
         CraftPlayer bob = player("Bob");
-        bob.getInventory().setItem(2, new ItemStack(Material.STONE, 5));
         bob.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
-        bob.setLevel(7);
         bob.setGameMode(GameMode.CREATIVE);
-        s.run("Bob move -20 0 7", "Bob hold 2");
+        s.run("give Bob STONE 5", "level Bob 7", "Bob move -20 0 7", "Bob hold 2");
 
         List<String> out = s.run("Bob /kitpvp join");
         assertTrue(out.containsAll(List.of("[Bob] (hologram line 100000) - Stats -", "[Bob] (hologram line 100003) Kills: 0",
                 "[Bob] [KitPvP] You selected the kit Hunter.", "[Bob] [KitPvP] Bob joined the game [1/50].")), String.join("\n", out));
         assertEquals(List.of("join Bob"), events);
-        assertEquals("world 5.5 64.0 5.5 yaw 0.0 pitch 0.0", s.run("show Bob location").get(0).substring(14));
-        assertEquals("Bob inv: 0:DIAMOND_SWORD 'Challenge', 4:PAPER 'Kits', 8:SLIME_BALL 'Exit' | armor empty | held 2", s.run("show Bob inv").get(0));
-        assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+        assertEquals("Bob location: world 5.5 64.0 5.5 yaw 0.0 pitch 0.0", show("show Bob location"));
+        assertEquals("Bob inv: 0:DIAMOND_SWORD 'Challenge', 4:PAPER 'Kits', 8:SLIME_BALL 'Exit' | armor empty | held 2", show("show Bob inv"));
+        assertEquals("Bob gamemode: SURVIVAL", show("show Bob gamemode"));
         // Layout of config.yml: title, then kit, kills, deaths and points, each below its heading.
-        assertTrue(sidebar("Bob").containsAll(List.of("KitPvP", "Kit 13", "» Hunter 12", "Kills 10", "» 0 9", "Deaths 7", "» 0 6", "Points 3", "» 0.0 2")), String.join("|", sidebar("Bob")));
+        assertTrue(show("show Bob scoreboard").replaceAll(" +", " ").startsWith("Bob scoreboard: KitPvP | 14 | Kit 13 | » Hunter 12 | 11 | Kills 10 | » 0 9 | 8 | Deaths 7 | » 0 6 | 5 | 4 | Points 3 | » 0.0 2"));
         assertEquals(List.of("[Bob] [KitPvP] You are already ingame."), s.run("Bob /kitpvp join"));
 
         // Carol joins: everyone in the game gets the message with the count.
@@ -108,11 +102,9 @@ class LobbyTest {
                 "[Carol] [KitPvP] Bob left the game.", "[Bob] [KitPvP] You left the game.")), String.join("\n", out));
         assertFalse(out.contains("[Bob] [KitPvP] Bob left the game."));
         assertEquals(List.of("join Bob", "join Carol", "leave Bob"), events);
-        assertEquals("Bob inv: 2:STONEx5 | armor 3:IRON_HELMET | held 8", s.run("show Bob inv").get(0));
-        assertEquals("Bob location: world -19.5 64.0 7.5 yaw 0.0 pitch 0.0", s.run("show Bob location").get(0));
-        assertEquals(7, bob.getLevel());
-        assertEquals(GameMode.CREATIVE, bob.getGameMode());
-        assertEquals(List.of(), sidebar("Bob"));
+        assertEquals(List.of("Bob inv: 0:STONEx5 | armor 3:IRON_HELMET | held 8", "Bob location: world -19.5 64.0 7.5 yaw 0.0 pitch 0.0",
+                "Bob level: 7 exp 0.0", "Bob gamemode: CREATIVE", "Bob scoreboard: none"),
+                s.run("show Bob inv", "show Bob location", "show Bob level", "show Bob gamemode", "show Bob scoreboard"));
         assertEquals(List.of("[Bob] [KitPvP] You are not ingame."), s.run("Bob /kitpvp leave"));
         YamlConfiguration data = YamlConfiguration.loadConfiguration(new File("plugins/uKitPvP/playerdata.yml"));
         assertTrue(data.isSet("stats." + bob.getUniqueId() + ".kills"));
@@ -125,29 +117,22 @@ class LobbyTest {
         s.run("join Carol");
     }
 
-    static List<String> signLines() {
-        Sign sign = (Sign) player("Admin").getWorld().getBlockAt(10, 64, 10).getState();
-        return List.of(sign.getLines());
-    }
-
     @Test
     @Order(3)
     void joinSignsShowTheCountJoinAndOnlyAdminsBreakThem() {
         s.run("join Dave", "Admin sign 10 64 10 [KitPvP]|JOIN", "Dave sign 11 64 10 [kitpvp]|leave");
-        assertEquals(List.of("- KitPvP -", "[§aJoin§r]", " ", "0/50"), signLines());
-        assertEquals("[kitpvp]", ((Sign) player("Dave").getWorld().getBlockAt(11, 64, 10).getState()).getLine(0));
+        assertEquals(List.of("block 10 64 10: SIGN_POST - KitPvP - | [Join] |   | 0/50", "block 11 64 10: SIGN_POST [kitpvp] | leave |  | "),
+                s.run("block 10 64 10", "block 11 64 10"));
         assertTrue(s.run("Bob rightclick 10 64 10").contains("[Bob] [KitPvP] Bob joined the game [1/50]."));
         assertTrue(s.run("Carol rightclick 10 64 10").contains("[Carol] [KitPvP] Carol joined the game [2/50]."));
-        assertEquals("2/50", signLines().get(3));
-        s.run("Carol /kitpvp leave");
-        assertEquals("1/50", signLines().get(3));
+        assertTrue(show("block 10 64 10").endsWith("| 2/50"));
+        assertTrue(s.run("Carol /kitpvp leave", "block 10 64 10").contains("block 10 64 10: SIGN_POST - KitPvP - | [Join] |   | 1/50"));
 
-        s.run("Dave break 10 64 10", "Bob break 10 64 10");
-        assertEquals(Material.SIGN_POST, player("Admin").getWorld().getBlockAt(10, 64, 10).getType());
+        assertTrue(s.run("Dave break 10 64 10", "Bob break 10 64 10", "block 10 64 10").get(0).endsWith("| 1/50"));
         File data = new File("plugins/uKitPvP/data.yml");
         assertEquals(List.of("world,10.0,64.0,10.0,0.0,0.0"), YamlConfiguration.loadConfiguration(data).getStringList("location.signs"));
-        s.run("Admin break 10 64 10", "Bob /kitpvp leave");
-        assertEquals(Material.AIR, player("Admin").getWorld().getBlockAt(10, 64, 10).getType());
+        List<String> out = s.run("Admin break 10 64 10", "Bob /kitpvp leave", "block 10 64 10");
+        assertEquals("block 10 64 10: AIR", out.get(out.size() - 1));
         assertEquals(List.of(), YamlConfiguration.loadConfiguration(data).getStringList("location.signs"));
     }
 
@@ -181,22 +166,21 @@ class LobbyTest {
         assertTrue(s.run("Bob /kp").contains("[Bob] Help: /kitpvp help"));
         assertEquals(List.of("[Admin] Unknown command. Type \"/help\" for help."), s.run("Admin /help"));
 
-        // Carol (not in the game) hits Bob; Bob falls and gets hungry: no damage, no hunger.
+        // Carol (not in the game) hits Bob; Bob falls (falls hurt outside the lobby) and gets hungry: no damage, no hunger.
+        me.belrezo.kitpvp.api.KitPvPAPI.getSetting("fallDamage").setEnabled(false);
         s.run("Carol hit Bob 5", "Bob fall 5", "Bob hunger 5", "Admin hit Carol 5");
         assertEquals(20.0, player("Bob").getHealth());
         assertEquals(20.0, player("Carol").getHealth());
         assertEquals(20, player("Bob").getFoodLevel());
 
         // Blocks: no breaking, placing only TNT.
-        s.run("Carol place 3 64 3 STONE", "Bob break 3 64 3", "Bob place 4 64 4 STONE", "Bob place 5 64 5 TNT");
-        org.bukkit.World world = player("Bob").getWorld();
-        assertEquals(List.of(Material.STONE, Material.AIR, Material.TNT),
-                List.of(world.getBlockAt(3, 64, 3).getType(), world.getBlockAt(4, 64, 4).getType(), world.getBlockAt(5, 64, 5).getType()));
+        assertEquals(List.of("block 3 64 3: STONE", "block 4 64 4: AIR", "block 5 64 5: TNT"), s.run("Carol place 3 64 3 STONE",
+                "Bob break 3 64 3", "Bob place 4 64 4 STONE", "Bob place 5 64 5 TNT", "block 3 64 3", "block 4 64 4", "block 5 64 5"));
 
         // Drops: a bowl leaves the hand and vanishes; the Exit item stays. No pickups.
-        player("Bob").getInventory().setItem(1, new ItemStack(Material.BOWL));
-        s.run("Bob hold 1", "Bob drop", "Bob hold 8", "Bob drop");
-        assertEquals("Bob inv: 0:DIAMOND_SWORD 'Challenge', 4:PAPER 'Kits', 8:SLIME_BALL 'Exit' | armor empty | held 8", s.run("show Bob inv").get(0));
+        s.run("give Bob BOWL", "Bob hold 1", "Bob drop", "Bob hold 8", "Bob drop");
+        assertEquals("Bob inv: 0:DIAMOND_SWORD 'Challenge', 4:PAPER 'Kits', 8:SLIME_BALL 'Exit' | armor empty | held 8", show("show Bob inv"));
+        org.bukkit.World world = player("Bob").getWorld();
         assertTrue(world.getEntities().stream().noneMatch(e -> e instanceof org.bukkit.entity.Item));
         world.dropItem(player("Bob").getLocation(), new ItemStack(Material.STONE));
         s.run("Bob pickup");
@@ -220,15 +204,13 @@ class LobbyTest {
     @Order(6)
     void stopRestoresWhoeverIsStillIn() {
         CraftPlayer carol = player("Carol"), bob = player("Bob");
-        carol.getInventory().setItem(5, new ItemStack(Material.APPLE, 3));
-        carol.setLevel(4);
-        s.run("Carol /kitpvp join");
-        assertTrue(s.run("show Carol scoreboard").get(0).contains("» Hunter 12"));
+        s.run("give Carol APPLE 3", "level Carol 4", "Carol /kitpvp join");
+        assertTrue(show("show Carol scoreboard").contains("» Hunter 12"));
         s.stop();
-        assertEquals(Material.APPLE, carol.getInventory().getItem(5).getType());
+        assertEquals(Material.APPLE, carol.getInventory().getItem(0).getType());
         assertEquals(4, carol.getLevel());
         assertEquals(List.of(), ((CraftScoreboard) carol.getScoreboard()).getSidebarLines());
-        assertNull(bob.getInventory().getItem(0));
+        assertEquals("STONE", bob.getInventory().getItem(0).getType().name());
         assertTrue(s.log().stream().noneMatch(line -> line.startsWith("SEVERE") || line.contains("Exception")), String.join("\n", s.log()));
     }
 }

@@ -60,6 +60,9 @@ final class Actions {
             }
             return out.isEmpty() ? "none" : String.join("; ", out);
         });
+        Console.ACTIONS.put("level", (s, a) -> Console.player(s, a[0]).setLevel(Integer.parseInt(a[1])));
+        Console.ACTIONS.put("block", (s, a) -> { org.bukkit.block.BlockState b = s.server().getWorlds().get(0).getBlockAt(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2])).getState();
+            s.server().print("block " + String.join(" ", a) + ": " + b.getType() + (b instanceof org.bukkit.block.Sign ? " " + ChatColor.stripColor(String.join(" | ", ((org.bukkit.block.Sign) b).getLines())) : "")); });
     }
 
     private static <T extends Event> T call(StandIn s, T event) {
