@@ -128,7 +128,9 @@ class LobbyTest {
         assertTrue(show("block 10 64 10").endsWith("| 2/50"));
         assertTrue(s.run("Carol /kitpvp leave", "block 10 64 10").contains("block 10 64 10: SIGN_POST - KitPvP - | [Join] |   | 1/50"));
 
-        assertTrue(s.run("Dave break 10 64 10", "Bob break 10 64 10", "block 10 64 10").get(0).endsWith("| 1/50"));
+        // Not broken by a player without kitpvp.admin, nor by an admin in the game (no breaking there): still kept current.
+        assertTrue(s.run("Dave break 10 64 10", "Bob break 10 64 10", "Admin /kitpvp join", "Admin break 10 64 10", "Admin /kitpvp leave",
+                "block 10 64 10").contains("block 10 64 10: SIGN_POST - KitPvP - | [Join] |   | 1/50"));
         File data = new File("plugins/uKitPvP/data.yml");
         assertEquals(List.of("world,10.0,64.0,10.0,0.0,0.0"), YamlConfiguration.loadConfiguration(data).getStringList("location.signs"));
         List<String> out = s.run("Admin break 10 64 10", "Bob /kitpvp leave", "block 10 64 10");

@@ -44,6 +44,8 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     private final String name;
     private String displayName, listName;
     private boolean online, playedBefore;
+    /** True while the player's PlayerQuitEvent runs: as on the server, a kick then does nothing. */
+    boolean quitting;
     private final Map<String, Boolean> grants = new LinkedHashMap<String, Boolean>();
     private final Set<UUID> hidden = new HashSet<UUID>();
     private final Set<String> channels = new HashSet<String>();
@@ -156,7 +158,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     public boolean performCommand(String command) { return server.dispatchCommand(this, command); }
 
     public void kickPlayer(String message) {
-        if (!online) return;
+        if (!online || quitting) return;
         server.print("[" + name + "] (kicked) " + ChatColor.stripColor(message));
         server.quit(this);
     }

@@ -130,7 +130,9 @@ public final class CraftServer implements Server {
         CraftPlayer p = players.get(player.getUniqueId());
         if (p == null) return;
         PlayerQuitEvent event = new PlayerQuitEvent(p, ChatColor.YELLOW + p.getName() + " left the game");
+        p.quitting = true;
         pluginManager.callEvent(event);
+        p.quitting = false;
         players.remove(p.getUniqueId());
         p.setOnline(false);
         if (event.getQuitMessage() != null && !event.getQuitMessage().isEmpty()) broadcastMessage(event.getQuitMessage());
