@@ -133,5 +133,6 @@ class FightTest {
         // Leaving with /kitpvp leave while it runs.
         s.run("Bob /challenge Carl", "Carl click 2", "tick 80", "Carl /kitpvp leave");
         assertTrue(lobbyItems(s, "Bob") && allFree());
+        s.run("Carl /kitpvp join");
     }
 }
