@@ -60,6 +60,10 @@ final class Actions {
             }
             return out.isEmpty() ? "none" : String.join("; ", out);
         });
+        Console.SHOW.put("healthscale", p -> p.isHealthScaled() ? String.valueOf(p.getHealthScale()) : "none");
+        Console.ACTIONS.put("level", (s, a) -> Console.player(s, a[0]).setLevel(Integer.parseInt(a[1])));
+        Console.ACTIONS.put("block", (s, a) -> { org.bukkit.block.BlockState b = s.server().getWorlds().get(0).getBlockAt(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2])).getState();
+            s.server().print("block " + String.join(" ", a) + ": " + b.getType() + (b instanceof org.bukkit.block.Sign ? " " + ChatColor.stripColor(String.join(" | ", ((org.bukkit.block.Sign) b).getLines())) : "")); });
     }
 
     private static <T extends Event> T call(StandIn s, T event) {
@@ -98,7 +102,7 @@ final class Actions {
         int slot = p.getInventory().getHeldItemSlot();
         if (p.getGameMode() != GameMode.CREATIVE) hand.setAmount(hand.getAmount() - 1);
         launch(s, p, kind);
-        if (hand.getAmount() <= 0 && p.getInventory().getItem(slot) == hand) p.getInventory().setItem(slot, null);
+        if (hand.getAmount() <= 0 && p.getInventory().getItemInHand() == hand) p.getInventory().setItem(slot, null);
     }
 
     /** Launches the projectile (ProjectileLaunchEvent); unless cancelled it lands at once. */
