@@ -25,7 +25,8 @@ class ApiTest {
         assertHas(s.log(), "INFO: [KitPvPApiTest] kits ninja=99 99=Ninja external=1 fallDamage=true");
         s.run("join ApiAda", "join ApiBen");
         s.run(StorageTest.lobbyAndArena("ApiAda"));
-        s.run("ApiAda /kitpvp setEntity ONEVSONE");
+        s.run("ApiAda /kitpvp setEntity ONEVSONE", "ApiAda /kitpvp setEntity FFA", "ApiAda move 100 0 0",
+                "ApiAda /kitpvp ffa createmap Desert ApiAda", "ApiAda /kitpvp ffa setspawn Desert", "ApiAda move -100 0 0");
 
         assertHas(s.run("ApiAda /kitpvp join", "ApiBen /kitpvp join"), "INFO: [KitPvPApiTest] join ApiAda", "INFO: [KitPvPApiTest] join ApiBen");
         assertHas(s.run("ApiAda interact Queue", "ApiAda interact Queue"), "INFO: [KitPvPApiTest] queue enter ApiAda",
@@ -42,8 +43,14 @@ class ApiTest {
                 "[ApiAda] kit=Ninja ingame=true lobby=false 1vs1=true ffa=false", "ApiAda inv: 0:FEATHER");
         assertHas(s.run("ApiAda hit ApiBen 25", "tick 100"), "INFO: [KitPvPApiTest] arena end 0");
 
+        // Free-for-all on the only map, through the FFA stand; back with the item of slot 8.
+        assertHas(s.run("ApiAda interact FFA", "ApiAda /apitest"), "INFO: [KitPvPApiTest] ffa join ApiAda Desert",
+                "[ApiAda] kit=Ninja ingame=true lobby=false 1vs1=false ffa=true");
+        assertHas(s.run("ApiAda hold 8", "ApiAda use", "tick 60"), "INFO: [KitPvPApiTest] ffa leave ApiAda");
+
         assertHas(s.run("ApiAda /kitpvp leave", "ApiAda /apitest"), "INFO: [KitPvPApiTest] leave ApiAda",
                 "[ApiAda] kit=null ingame=false lobby=false 1vs1=false ffa=false");
-        EnableDisableTest.assertStopsCleanly(s);
+        s.stop(); // the update check (first tick) only warns that it could not reach this machine's port 9
+        assertTrue(s.log().stream().noneMatch(line -> line.startsWith("SEVERE")), String.join("\n", s.log()));
     }
 }
