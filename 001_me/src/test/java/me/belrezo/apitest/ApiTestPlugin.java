@@ -38,7 +38,7 @@ public class ApiTestPlugin extends JavaPlugin implements Listener {
         KitPvPAPI.addItem(new KitItem("§bShop", Material.CHEST, null));
         getServer().getPluginManager().registerEvents(this, this);
         getLogger().info("kits ninja=" + KitPvPAPI.getKit("ninja").getId() + " 99=" + KitPvPAPI.getKit(99).getName()
-                + " external=" + KitPvPAPI.getExternalKits().size() + " fallDamage=" + KitPvPAPI.getSetting("fallDamage").isEnabled());
+                + " fallDamage=" + KitPvPAPI.getSetting("fallDamage").isEnabled());
     }
 
     @Override
@@ -56,28 +56,20 @@ public class ApiTestPlugin extends JavaPlugin implements Listener {
 
     @EventHandler
     public void on(KitPvPJoinEvent e) { log("join " + e.getPlayer().getName()); }
-
     @EventHandler
     public void on(KitPvPLeaveEvent e) { log("leave " + e.getPlayer().getName()); }
-
     @EventHandler
     public void on(QueueEnterEvent e) { log("queue enter " + e.getPlayer().getName()); }
-
     @EventHandler
     public void on(QueueLeaveEvent e) { log("queue leave " + e.getPlayer().getName()); }
-
     @EventHandler
     public void on(ArenaStartEvent e) { log("arena start " + e.getArena().getId()); }
-
     @EventHandler
     public void on(ArenaStateChangeEvent e) { log("arena " + e.getArena().getId() + " " + e.getOldState() + " -> " + e.getNewState()); }
-
     @EventHandler
     public void on(ArenaEndEvent e) { log("arena end " + e.getArena().getId()); }
-
     @EventHandler
     public void on(FreeForAllJoinEvent e) { log("ffa join " + e.getPlayer().getName() + " " + e.getArena().getCurrentMap().getName()); }
-
     @EventHandler
     public void on(FreeForAllLeaveEvent e) { log("ffa leave " + e.getPlayer().getName()); }
 }

@@ -35,6 +35,7 @@ import org.junit.jupiter.api.io.TempDir;
 class StorageTest {
 
     static final Path DATA = Paths.get("plugins/uKitPvP");
+    static final String ADA = "StoreAda", BEN = "StoreBen";
 
     /** A server with new copies of the plug-in's classes (their managers keep static state), as after a restart. */
     static StandIn start(String... names) throws IOException {
@@ -72,7 +73,7 @@ class StorageTest {
         }
     }
 
-    /** A fresh data folder whose config.yml points the plug-in at MySQL with this password. */
+    /** A new data folder; config.yml points at MySQL with this password. */
     static void mysqlConfig(String password) throws IOException {
         EnableDisableTest.deleteAll(DATA.toFile());
         Files.createDirectories(DATA);
@@ -86,20 +87,13 @@ class StorageTest {
                 "@ move -10 0 0", "@ /kitpvp 1vs1 setspawn 2", "@ /kitpvp 1vs1 savearena 0", "@ move 5 0 0").map(l -> l.replace("@", admin)).toArray(String[]::new);
     }
 
-    static String uuid(String name) {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
-    }
-
-    /** The first column of the query's rows. */
+    /** The first column of the query's rows (none for an update). */
     static List<String> query(String sql, String... args) throws Exception {
         try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/kitpvp", "kitpvp", "kitpvp");
              PreparedStatement st = c.prepareStatement(sql)) {
             for (int i = 0; i < args.length; i++) st.setString(i + 1, args[i]);
             List<String> rows = new ArrayList<>();
-            if (st.execute()) {
-                ResultSet r = st.getResultSet();
-                while (r.next()) rows.add(r.getString(1));
-            }
+            for (ResultSet r = st.execute() ? st.getResultSet() : null; r != null && r.next(); ) rows.add(r.getString(1));
             return rows;
         }
     }
@@ -112,10 +106,8 @@ class StorageTest {
                 + "warrior: {enable: true, name: Warrior, price: 10, item: STONE_SWORD}\n");
         StandIn s = start("Vault", "uKitPvP");
         assertTrue(s.log().contains("[uKitPvP] Connected to your mysql database."), String.join("\n", s.log()));
-        for (String name : new String[] {"StoreAda", "StoreBen"}) {
-            query("DELETE FROM kp_stats WHERE player_uuid=?", uuid(name));
-            query("DELETE FROM kp_kits WHERE player_uuid=?", uuid(name));
-        }
+        query("DELETE FROM kp_kits WHERE player_uuid IN (SELECT player_uuid FROM kp_stats WHERE name IN (?, ?))", ADA, BEN);
+        query("DELETE FROM kp_stats WHERE name IN (?, ?)", ADA, BEN);
 
         s.run("join StoreAda", "join StoreBen");
         s.run(lobbyAndArena("StoreAda"));
@@ -124,9 +116,8 @@ class StorageTest {
         List<String> out = s.run("StoreAda hit StoreBen 25", "tick 100", "StoreAda hold 4", "StoreAda use", "StoreAda click 1");
         assertTrue(out.contains("[StoreAda] [KitPvP] You selected the kit Warrior."), String.join("\n", s.log()));
         s.run("StoreAda /kitpvp leave", "quit StoreBen");
-        assertEquals(List.of("1"), query("SELECT kills FROM kp_stats WHERE name='StoreAda' AND deaths=0"));
-        assertEquals(List.of("1"), query("SELECT deaths FROM kp_stats WHERE name='StoreBen' AND kills=0"));
-        assertEquals(List.of("12"), query("SELECT kit FROM kp_kits WHERE player_uuid=?", uuid("StoreAda")));
+        assertEquals(List.of("StoreAda 1 0", "StoreBen 0 1"), query("SELECT CONCAT_WS(' ', name, kills, deaths) FROM kp_stats WHERE name IN (?, ?) ORDER BY name", ADA, BEN));
+        assertEquals(List.of("12"), query("SELECT kit FROM kp_kits JOIN kp_stats USING (player_uuid) WHERE name = ?", ADA));
         s.stop();
 
         s = start("Vault", "uKitPvP");
@@ -135,8 +126,7 @@ class StorageTest {
         assertTrue(s.run("StoreBen /kitpvp stats").contains("[StoreBen] Deaths: 1"), String.join("\n", s.log()));
         // Warrior is Ada's without points now; Ben has to pay.
         assertEquals(List.of("[StoreAda] [KitPvP] You selected the kit Warrior."), s.run("StoreAda hold 4", "StoreAda use", "StoreAda click 1"));
-        out = s.run("StoreBen hold 4", "StoreBen use", "StoreBen click 1");
-        assertTrue(out.contains("[StoreBen] [KitPvP] You haven't enaugh points.") && out.stream().noneMatch(l -> l.contains("Warrior")), String.join("\n", out));
+        assertEquals(List.of("[StoreBen] [KitPvP] You haven't enaugh points."), s.run("StoreBen hold 4", "StoreBen use", "StoreBen click 1"));
         EnableDisableTest.assertStopsCleanly(s);
     }
 
@@ -149,7 +139,8 @@ class StorageTest {
         s.run("join FileAda", "op FileAda", "FileAda /kitpvp setlobby", "FileAda /kitpvp join");
         assertTrue(s.run("FileAda /kitpvp stats").contains("[FileAda] Kills: 0"));
         s.run("FileAda /kitpvp leave");
-        assertTrue(Files.readString(DATA.resolve("playerdata.yml")).contains(uuid("FileAda") + ":\n    kills: 0"));
+        String id = UUID.nameUUIDFromBytes("OfflinePlayer:FileAda".getBytes(StandardCharsets.UTF_8)).toString();
+        assertTrue(Files.readString(DATA.resolve("playerdata.yml")).contains(id + ":\n    kills: 0"));
         EnableDisableTest.assertStopsCleanly(s);
     }
 
@@ -157,7 +148,6 @@ class StorageTest {
     void sqlConfigWritesItsDefaultsWhenMissingAndReadsTheFileBack(@TempDir Path dir) throws Exception {
         Path file = dir.resolve("sql.json");
         SQLInfo info = new SQLConfig(file.toString()).getSqlInfo();
-        assertTrue(Files.readString(file).contains("\"database\": \"Network\""), Files.readString(file));
         assertEquals(List.of("127.0.0.1", 3306, "Network", "root", "pass"),
                 List.of(info.getHost(), info.getPort(), info.getDatabase(), info.getUser(), info.getPassword()));
         Files.writeString(file, Files.readString(file).replace("Network", "kitpvp").replace("3306", "3307"));
