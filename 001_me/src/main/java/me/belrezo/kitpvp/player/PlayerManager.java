@@ -87,7 +87,7 @@ public class PlayerManager {
      * stats are persisted.
      */
     public static void unloadPlayer(Player player) {
-        UltimatePlayer ultimatePlayer = players.remove(player.getUniqueId());
+        UltimatePlayer ultimatePlayer = players.get(player.getUniqueId());
 
         if (ultimatePlayer != null) {
             player.getInventory().setContents(ultimatePlayer.getOldItems());

@@ -14,9 +14,15 @@ import org.bukkit.entity.Player;
 public class Actionbar1_8 implements Actionbar {
 
     private final String version;
+    private final String serializer;
 
     public Actionbar1_8(String version) {
+        this(version, "IChatBaseComponent$ChatSerializer");
+    }
+
+    protected Actionbar1_8(String version, String serializer) {
         this.version = version;
+        this.serializer = serializer;
     }
 
     @Override
@@ -25,7 +31,7 @@ public class Actionbar1_8 implements Actionbar {
             JsonObject json = new JsonObject();
             json.addProperty("text", message);
             Class<?> component = Class.forName("net.minecraft.server." + version + ".IChatBaseComponent");
-            Object text = Class.forName("net.minecraft.server." + version + ".IChatBaseComponent$ChatSerializer").getMethod("a", String.class).invoke(null, json.toString());
+            Object text = Class.forName("net.minecraft.server." + version + "." + serializer).getMethod("a", String.class).invoke(null, json.toString());
             Object packet = Class.forName("net.minecraft.server." + version + ".PacketPlayOutChat").getConstructor(component, byte.class).newInstance(text, (byte) 2);
             TitleAPI.sendPacket(player, packet);
         } catch (Exception e) {

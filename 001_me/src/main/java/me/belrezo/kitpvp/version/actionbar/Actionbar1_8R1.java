@@ -1,35 +1,11 @@
 package me.belrezo.kitpvp.version.actionbar;
 
-import com.google.gson.JsonObject;
-
-import io.sentry.Sentry;
-
-import me.belrezo.kitpvp.utils.TitleAPI;
-
-import org.bukkit.entity.Player;
-
 /**
  * Action bar for 1.8 R1, where the chat serializer is a class of its own: a chat packet of type 2.
  */
-public class Actionbar1_8R1 implements Actionbar {
-
-    private final String version;
+public class Actionbar1_8R1 extends Actionbar1_8 {
 
     public Actionbar1_8R1(String version) {
-        this.version = version;
-    }
-
-    @Override
-    public void sendActionBar(Player player, String message) {
-        try {
-            JsonObject json = new JsonObject();
-            json.addProperty("text", message);
-            Class<?> component = Class.forName("net.minecraft.server." + version + ".IChatBaseComponent");
-            Object text = Class.forName("net.minecraft.server." + version + ".ChatSerializer").getMethod("a", String.class).invoke(null, json.toString());
-            Object packet = Class.forName("net.minecraft.server." + version + ".PacketPlayOutChat").getConstructor(component, byte.class).newInstance(text, (byte) 2);
-            TitleAPI.sendPacket(player, packet);
-        } catch (Exception e) {
-            Sentry.captureException(e);
-        }
+        super(version, "ChatSerializer");
     }
 }
