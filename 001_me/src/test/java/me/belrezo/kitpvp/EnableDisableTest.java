@@ -26,7 +26,7 @@ class EnableDisableTest {
     /** Starts the server; the plug-in's own start lines (System.out) are added to its log. */
     static StandIn start(String pointsPlugin) {
         Path dir = Paths.get("").toAbsolutePath();
-        deleteAll(dir.resolve("plugins/uKitPvP").toFile());
+        deleteAll(dir.resolve("plugins").toFile());
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
