@@ -1,11 +1,12 @@
 package me.belrezo.kitpvp.version.actionbar;
 
 /**
- * Action bar for 1.8 R1, where the chat serializer is a class of its own: a chat packet of type 2.
+ * Action bar for 1.8 R1, where the chat serializer is a class of its own (TitleAPI.toComponent
+ * picks it): the same packet as on 1.8 R2 and R3.
  */
 public class Actionbar1_8R1 extends Actionbar1_8 {
 
     public Actionbar1_8R1(String version) {
-        super(version, "ChatSerializer");
+        super(version);
     }
 }
