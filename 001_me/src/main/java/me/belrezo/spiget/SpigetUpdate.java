@@ -47,8 +47,7 @@ public class SpigetUpdate {
                 info.latestVersion = GSON.fromJson(get("/resources/" + resourceId + "/versions/latest"), ResourceVersion.class);
                 if (compare(info.latestVersion.name, plugin.getDescription().getVersion()) > 0) {
                     latest = info;
-                    callback.updateAvailable(info.latestVersion.name, api + "/resources/" + resourceId + "/download",
-                            !info.external && info.file != null && ".jar".equals(info.file.type));
+                    callback.updateAvailable(info.latestVersion.name, api + "/resources/" + resourceId + "/download", hasDirectDownload(info));
                 } else {
                     latest = null;
                     callback.upToDate();
@@ -68,7 +67,7 @@ public class SpigetUpdate {
             failReason = DownloadFailReason.NO_UPDATE;
             return false;
         }
-        if (latest.external || latest.file == null || !".jar".equals(latest.file.type)) {
+        if (!hasDirectDownload(latest)) {
             failReason = DownloadFailReason.NO_DIRECT_DOWNLOAD;
             return false;
         }
@@ -88,6 +87,13 @@ public class SpigetUpdate {
             failReason = DownloadFailReason.DOWNLOAD_ERROR;
             return false;
         }
+    }
+
+    /**
+     * Only a jar that Spiget hosts itself can be downloaded; an external link cannot.
+     */
+    private static boolean hasDirectDownload(ResourceInfo info) {
+        return !info.external && info.file != null && ".jar".equals(info.file.type);
     }
 
     public DownloadFailReason getFailReason() {
