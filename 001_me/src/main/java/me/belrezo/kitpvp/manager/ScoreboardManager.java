@@ -1,5 +1,7 @@
 package me.belrezo.kitpvp.manager;
 
+import java.util.List;
+
 import me.belrezo.kitpvp.KitPvP;
 import me.belrezo.kitpvp.api.KitPvPAPI;
 import me.belrezo.kitpvp.api.kit.Kit;
@@ -31,8 +33,9 @@ public class ScoreboardManager {
 		// Scores count down from the number of lines, which fixes the layout's top-to-bottom order
 		// in the sidebar.
 		Kit k = KitManager.getKit(p);
-		int line = KitPvP.getInstance().getConfig().getStringList("scoreboard.layout").size();
-		for (String text : KitPvP.getInstance().getConfig().getStringList("scoreboard.layout")) {
+		List<String> layout = KitPvP.getInstance().getConfig().getStringList("scoreboard.layout");
+		int line = layout.size();
+		for (String text : layout) {
 			Score score = o.getScore(ChatColor.translateAlternateColorCodes('&', text)
 					.replace("%kit%", KitManager.getKitName(k))
 					.replace("%kills%", String.valueOf(stats.getKills()))
