@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
@@ -23,15 +22,19 @@ import org.junit.jupiter.api.Test;
  */
 class EnableDisableTest {
 
-    /** Starts the server; the plug-in's own start lines (System.out) are added to its log. */
+    /** Starts the server from an empty plugins folder. */
     static StandIn start(String pointsPlugin) {
-        Path dir = Paths.get("").toAbsolutePath();
-        deleteAll(dir.resolve("plugins").toFile());
+        deleteAll(new File("plugins"));
+        return startPrinting(pointsPlugin, "uKitPvP");
+    }
+
+    /** Starts the server with these plug-ins; their own start lines (System.out) are added to its log. */
+    static StandIn startPrinting(String... names) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            StandIn s = StandIn.start(dir, pointsPlugin, "uKitPvP");
+            StandIn s = StandIn.start(Paths.get("").toAbsolutePath(), names);
             s.log().addAll(List.of(printed.toString().split("\\R")));
             return s;
         } finally {

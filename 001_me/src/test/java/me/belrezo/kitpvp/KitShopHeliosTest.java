@@ -2,6 +2,7 @@ package me.belrezo.kitpvp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
 import org.bukkit.craftbukkit.v1_8_R3.StandIn;
 import org.junit.jupiter.api.Test;
 
-/** The shop with HeliosPoints, and a kits.yml changed before the start. */
+/** The points hook and the shop with HeliosPoints (no Vault), and a kits.yml changed before the start. */
 class KitShopHeliosTest {
 
     @Test
@@ -22,6 +23,7 @@ class KitShopHeliosTest {
                     .append("\n  price: ").append(k[2]).append("\n  item: ").append(k[3]).append('\n');
         }
         StandIn s = KitShopTest.start("HeliosPoints", "Alice: 1000\nBob: 100\n", yml.toString());
+        assertTrue(s.log().contains("[uKitPvP] Hooked into HeliosPointsAPI"), String.join("\n", s.log()));
         KitShopTest.buyPolice(s);
         // Renamed and repriced Warrior shows; the disabled Tank is gone (Police is the last kit).
         s.run("Alice hold 4", "Alice use");

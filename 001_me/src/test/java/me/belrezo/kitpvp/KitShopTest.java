@@ -35,7 +35,7 @@ class KitShopTest {
             Files.createDirectories(file.getParent());
             Files.write(file, balances.getBytes());
         }
-        StandIn s = StandIn.start(Paths.get("").toAbsolutePath(), pointsPlugin, "uKitPvP");
+        StandIn s = EnableDisableTest.startPrinting(pointsPlugin, "uKitPvP");
         s.run("join Admin", "op Admin", "Admin /kitpvp setlobby");
         return s;
     }

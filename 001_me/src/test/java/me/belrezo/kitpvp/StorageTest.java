@@ -3,10 +3,8 @@ package me.belrezo.kitpvp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -61,16 +59,7 @@ class StorageTest {
                 return Collections.enumeration(urls);
             }
         });
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            StandIn s = StandIn.start(Paths.get("").toAbsolutePath(), names);
-            s.log().addAll(List.of(printed.toString().split("\\R")));
-            return s;
-        } finally {
-            System.setOut(out);
-        }
+        return EnableDisableTest.startPrinting(names);
     }
 
     /** A new data folder; config.yml points at MySQL with this password. */
