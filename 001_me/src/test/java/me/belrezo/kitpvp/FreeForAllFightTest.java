@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.belrezo.kitpvp.api.events.FreeForAllJoinEvent;
 import me.belrezo.kitpvp.api.events.FreeForAllLeaveEvent;
 
 import org.bukkit.Bukkit;
@@ -14,24 +15,38 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 
-/** Fighting on free-for-all maps: kills, respawns, the kill message and going back to the lobby. */
+/**
+ * Joining free-for-all maps through the FFA stand and the map menu, and fighting there: kills,
+ * respawns, the kill message and going back to the lobby.
+ */
 class FreeForAllFightTest {
 
     static final String KIT = " inv: 0:WOOD_SWORD, 8:GLOWSTONE_DUST 'back to lobby' | armor empty | held ";
 
     @Test
-    void killsRespawnTheVictimAtTheMapSpawnAndRewardTheKiller() {
+    void playersJoinThePickedMapAndKillsRespawnTheVictimAndRewardTheKiller() {
         StandIn s = FreeForAllMapsTest.start();
-        List<String> leaves = new ArrayList<>();
+        List<String> joins = new ArrayList<>(), leaves = new ArrayList<>();
         Bukkit.getPluginManager().registerEvents(new Listener() {
+            @EventHandler
+            void on(FreeForAllJoinEvent e) {
+                joins.add(e.getPlayer().getName() + " " + e.getArena().getCurrentMap().getName());
+            }
+
             @EventHandler
             void on(FreeForAllLeaveEvent e) {
                 leaves.add(e.getPlayer().getName());
             }
         }, KitPvP.getInstance());
         s.run(FreeForAllMapsTest.TWO_MAPS);
-        s.run("join Bob", "join Carol", "join Dave", "Bob /kitpvp join", "Carol /kitpvp join", "Dave /kitpvp join",
-                "Bob interact FFA", "Bob click 0", "Carol interact FFA", "Carol click 0", "Dave interact FFA", "Dave click 1");
+        s.run("join Bob", "join Carol", "join Dave", "Bob /kitpvp join", "Carol /kitpvp join", "Dave /kitpvp join", "Bob interact FFA");
+        assertEquals(List.of("Bob menu: FreeForAll: 0:EMPTY_MAP 'Desert' [ , 0/20 players], 1:EMPTY_MAP 'Forest' [ , 0/20 players]"),
+                s.run("show Bob menu"));
+        s.run("Bob click 0");
+        assertEquals(List.of("Bob location: world 100.5 64.0 0.5 yaw 0.0 pitch 0.0", "Bob" + KIT + "0"), s.run("show Bob location", "show Bob inv"));
+        // Hitting the stand with the Challenge item opens the menu too.
+        s.run("Carol hit FFA", "Carol click 0", "Dave interact FFA", "Dave click 1");
+        assertEquals(List.of("Bob Desert", "Carol Desert", "Dave Forest"), joins);
         // The first tick runs the update check, which finds nothing to ask on this machine.
         s.run("tick 1");
         s.log().removeIf(line -> line.contains("Could not check for updates"));
