@@ -2,9 +2,10 @@ package me.belrezo.kitpvp.api;
 
 import java.util.List;
 
+import me.belrezo.kitpvp.utils.Item;
+
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * A lobby hotbar item. The listeners recognise it by its display name, so the name must be unique
@@ -26,13 +27,11 @@ public class KitItem {
     }
 
     public ItemStack getItem() {
-        ItemStack itemStack = new ItemStack(material);
-        ItemMeta itemMeta = itemStack.getItemMeta();
-        itemMeta.setDisplayName(name);
+        Item item = new Item(material);
+        item.setName(name);
         if (lore != null) {
-            itemMeta.setLore(lore);
+            item.setLore(lore.toArray(new String[0]));
         }
-        itemStack.setItemMeta(itemMeta);
-        return itemStack;
+        return item.getItem();
     }
 }
