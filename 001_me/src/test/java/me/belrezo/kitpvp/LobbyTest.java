@@ -9,18 +9,24 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.belrezo.kitpvp.api.KitPvPAPI;
 import me.belrezo.kitpvp.api.events.KitPvPJoinEvent;
 import me.belrezo.kitpvp.api.events.KitPvPLeaveEvent;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.StandIn;
 import org.bukkit.craftbukkit.v1_8_R3.scoreboard.CraftScoreboard;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Item;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -169,7 +175,7 @@ class LobbyTest {
         assertEquals(List.of("[Admin] Unknown command. Type \"/help\" for help."), s.run("Admin /help"));
 
         // Carol (not in the game) hits Bob; Bob falls (falls hurt outside the lobby) and gets hungry: no damage, no hunger.
-        me.belrezo.kitpvp.api.KitPvPAPI.getSetting("fallDamage").setEnabled(false);
+        KitPvPAPI.getSetting("fallDamage").setEnabled(false);
         s.run("Carol hit Bob 5", "Bob fall 5", "Bob hunger 5", "Admin hit Carol 5");
         assertEquals(20.0, player("Bob").getHealth());
         assertEquals(20.0, player("Carol").getHealth());
@@ -182,20 +188,20 @@ class LobbyTest {
         // Drops: a bowl leaves the hand and vanishes; the Exit item stays. No pickups.
         s.run("give Bob BOWL", "Bob hold 1", "Bob drop", "Bob hold 8", "Bob drop");
         assertEquals("Bob inv: 0:DIAMOND_SWORD 'Challenge', 4:PAPER 'Kits', 8:SLIME_BALL 'Exit' | armor empty | held 8", show("show Bob inv"));
-        org.bukkit.World world = player("Bob").getWorld();
-        assertTrue(world.getEntities().stream().noneMatch(e -> e instanceof org.bukkit.entity.Item));
+        World world = player("Bob").getWorld();
+        assertTrue(world.getEntities().stream().noneMatch(e -> e instanceof Item));
         world.dropItem(player("Bob").getLocation(), new ItemStack(Material.STONE));
         s.run("Bob pickup");
         assertNull(player("Bob").getInventory().getItem(1));
-        assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof org.bukkit.entity.Item));
+        assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof Item));
 
         // Armor stands are not changed by players in the game.
-        org.bukkit.entity.ArmorStand stand = world.spawn(player("Bob").getLocation(), org.bukkit.entity.ArmorStand.class);
+        ArmorStand stand = world.spawn(player("Bob").getLocation(), ArmorStand.class);
         stand.setCustomName("Stand");
         List<String> events = new ArrayList<>();
         Bukkit.getPluginManager().registerEvents(new Listener() {
-            @EventHandler(priority = org.bukkit.event.EventPriority.MONITOR)
-            void on(org.bukkit.event.player.PlayerInteractAtEntityEvent e) { events.add(e.getPlayer().getName() + " " + e.isCancelled()); }
+            @EventHandler(priority = EventPriority.MONITOR)
+            void on(PlayerInteractAtEntityEvent e) { events.add(e.getPlayer().getName() + " " + e.isCancelled()); }
         }, KitPvP.getInstance());
         s.run("Bob interact Stand", "Carol interact Stand");
         assertEquals(List.of("Bob true", "Carol false"), events);
