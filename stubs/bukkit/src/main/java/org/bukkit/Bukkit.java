@@ -4,7 +4,6 @@ package org.bukkit;
 import java.io.File;
 import java.util.Collection;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -13,7 +12,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
@@ -37,21 +35,11 @@ public final class Bukkit {
 
     public static String getVersion() { return server.getVersion(); }
 
-    public static String getBukkitVersion() { return server.getBukkitVersion(); }
-
     public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
 
     public static int getMaxPlayers() { return server.getMaxPlayers(); }
 
     public static int getPort() { return server.getPort(); }
-
-    public static String getIp() { return server.getIp(); }
-
-    public static String getServerName() { return server.getServerName(); }
-
-    public static String getServerId() { return server.getServerId(); }
-
-    public static boolean getAllowFlight() { return server.getAllowFlight(); }
 
     public static String getUpdateFolder() { return server.getUpdateFolder(); }
 
@@ -60,12 +48,6 @@ public final class Bukkit {
     public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
 
     public static Player getPlayer(String name) { return server.getPlayer(name); }
-
-    public static Player getPlayerExact(String name) { return server.getPlayerExact(name); }
-
-    public static List<Player> matchPlayer(String name) { return server.matchPlayer(name); }
-
-    public static Player getPlayer(UUID id) { return server.getPlayer(id); }
 
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
 
@@ -77,15 +59,11 @@ public final class Bukkit {
 
     public static World getWorld(String name) { return server.getWorld(name); }
 
-    public static World getWorld(UUID uid) { return server.getWorld(uid); }
-
     public static void reload() { server.reload(); }
 
     public static Logger getLogger() { return server.getLogger(); }
 
     public static PluginCommand getPluginCommand(String name) { return server.getPluginCommand(name); }
-
-    public static void savePlayers() { server.savePlayers(); }
 
     public static boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException { return server.dispatchCommand(sender, commandLine); }
 
@@ -99,23 +77,11 @@ public final class Bukkit {
 
     public static OfflinePlayer getOfflinePlayer(UUID id) { return server.getOfflinePlayer(id); }
 
-    public static Set<OfflinePlayer> getOperators() { return server.getOperators(); }
-
     public static File getWorldContainer() { return server.getWorldContainer(); }
-
-    public static OfflinePlayer[] getOfflinePlayers() { return server.getOfflinePlayers(); }
 
     public static Messenger getMessenger() { return server.getMessenger(); }
 
     public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
-
-    public static String getMotd() { return server.getMotd(); }
-
-    public static Inventory createInventory(InventoryHolder owner, InventoryType type) { return server.createInventory(owner, type); }
-
-    public static Inventory createInventory(InventoryHolder owner, InventoryType type, String title) { return server.createInventory(owner, type, title); }
-
-    public static Inventory createInventory(InventoryHolder owner, int size) { return server.createInventory(owner, size); }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
 

@@ -17,21 +17,8 @@ public enum ChatColor {
 
     ChatColor(char code, boolean format) { this.code = code; this.format = format; }
 
-    public char getChar() { return code; }
-
-    public boolean isFormat() { return format; }
-
-    public boolean isColor() { return !format && this != RESET; }
-
     @Override
     public String toString() { return new String(new char[] {COLOR_CHAR, code}); }
-
-    public static ChatColor getByChar(char code) {
-        for (ChatColor c : values()) if (c.code == Character.toLowerCase(code)) return c;
-        return null;
-    }
-
-    public static ChatColor getByChar(String code) { return code == null || code.isEmpty() ? null : getByChar(code.charAt(0)); }
 
     public static String stripColor(String input) { return input == null ? null : STRIP_COLOR_PATTERN.matcher(input).replaceAll(""); }
 
@@ -44,19 +31,5 @@ public enum ChatColor {
             }
         }
         return new String(b);
-    }
-
-    public static String getLastColors(String input) {
-        String result = "";
-        for (int i = input.length() - 2; i >= 0; i--) {
-            if (input.charAt(i) == COLOR_CHAR) {
-                ChatColor c = getByChar(input.charAt(i + 1));
-                if (c != null) {
-                    result = c + result;
-                    if (c.isColor() || c == RESET) break;
-                }
-            }
-        }
-        return result;
     }
 }

@@ -25,12 +25,6 @@ public enum DyeColor {
     public Color getColor() { return color; }
 
     @Deprecated
-    public static DyeColor getByWoolData(byte data) {
-        for (DyeColor c : values()) if (c.woolData == data) return c;
-        return null;
-    }
-
-    @Deprecated
     public static DyeColor getByDyeData(byte data) {
         for (DyeColor c : values()) if (c.dyeData == data) return c;
         return null;

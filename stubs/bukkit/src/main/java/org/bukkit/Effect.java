@@ -16,7 +16,6 @@ public enum Effect {
 
     @Deprecated
     public int getId() { return id; }
-    public Type getType() { return type; }
 
     public enum Type { SOUND, VISUAL, PARTICLE }
 }

@@ -7,13 +7,4 @@ public enum GameMode {
     private final int value;
 
     GameMode(int value) { this.value = value; }
-
-    @Deprecated
-    public int getValue() { return value; }
-
-    @Deprecated
-    public static GameMode getByValue(int value) {
-        for (GameMode m : values()) if (m.value == value) return m;
-        return null;
-    }
 }

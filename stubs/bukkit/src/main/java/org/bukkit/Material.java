@@ -110,22 +110,8 @@ public enum Material {
     @Deprecated
     public int getId() { return id; }
     public int getMaxStackSize() { return maxStack; }
-    public short getMaxDurability() { return durability; }
-    public boolean isBlock() { return id >= 0 && id < 256; }
 
     @Deprecated
     public static Material getMaterial(int id) { return BY_ID.get(id); }
     public static Material getMaterial(String name) { return name == null ? null : BY_NAME.get(name); }
-
-    /** Accepts a name (any case, spaces or dashes for underscores, "minecraft:" prefix) or a numeric id. */
-    public static Material matchMaterial(String name) {
-        if (name == null) return null;
-        String n = name.toUpperCase(java.util.Locale.ROOT);
-        if (n.startsWith("MINECRAFT:")) n = n.substring(10);
-        try {
-            return getMaterial(Integer.parseInt(n));
-        } catch (NumberFormatException e) {
-            return BY_NAME.get(n.replaceAll("\\s+", "_").replace('-', '_'));
-        }
-    }
 }

@@ -13,19 +13,5 @@ public interface OfflinePlayer extends ServerOperator {
 
     UUID getUniqueId();
 
-    boolean isBanned();
-
-    boolean isWhitelisted();
-
-    void setWhitelisted(boolean value);
-
     Player getPlayer();
-
-    long getFirstPlayed();
-
-    long getLastPlayed();
-
-    boolean hasPlayedBefore();
-
-    Location getBedSpawnLocation();
 }

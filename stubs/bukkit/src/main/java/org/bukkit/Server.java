@@ -4,7 +4,6 @@ package org.bukkit;
 import java.io.File;
 import java.util.Collection;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -13,7 +12,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
@@ -31,21 +29,11 @@ public interface Server extends PluginMessageRecipient {
 
     String getVersion();
 
-    String getBukkitVersion();
-
     Collection<? extends Player> getOnlinePlayers();
 
     int getMaxPlayers();
 
     int getPort();
-
-    String getIp();
-
-    String getServerName();
-
-    String getServerId();
-
-    boolean getAllowFlight();
 
     String getUpdateFolder();
 
@@ -54,12 +42,6 @@ public interface Server extends PluginMessageRecipient {
     int broadcastMessage(String message);
 
     Player getPlayer(String name);
-
-    Player getPlayerExact(String name);
-
-    List<Player> matchPlayer(String name);
-
-    Player getPlayer(UUID id);
 
     PluginManager getPluginManager();
 
@@ -71,15 +53,11 @@ public interface Server extends PluginMessageRecipient {
 
     World getWorld(String name);
 
-    World getWorld(UUID uid);
-
     void reload();
 
     Logger getLogger();
 
     PluginCommand getPluginCommand(String name);
-
-    void savePlayers();
 
     boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException;
 
@@ -93,23 +71,11 @@ public interface Server extends PluginMessageRecipient {
 
     OfflinePlayer getOfflinePlayer(UUID id);
 
-    Set<OfflinePlayer> getOperators();
-
     File getWorldContainer();
-
-    OfflinePlayer[] getOfflinePlayers();
 
     Messenger getMessenger();
 
     ConsoleCommandSender getConsoleSender();
-
-    String getMotd();
-
-    Inventory createInventory(InventoryHolder owner, InventoryType type);
-
-    Inventory createInventory(InventoryHolder owner, InventoryType type, String title);
-
-    Inventory createInventory(InventoryHolder owner, int size) throws IllegalArgumentException;
 
     Inventory createInventory(InventoryHolder owner, int size, String title) throws IllegalArgumentException;
 

@@ -3,13 +3,11 @@ package org.bukkit;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.UUID;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -22,8 +20,6 @@ public interface World {
 
     Item dropItem(Location location, ItemStack item);
 
-    Item dropItemNaturally(Location location, ItemStack item);
-
     <T extends Entity> T spawn(Location location, Class<T> clazz) throws IllegalArgumentException;
 
     void playEffect(Location location, Effect effect, int data);
@@ -32,47 +28,11 @@ public interface World {
 
     String getName();
 
-    UUID getUID();
-
     Location getSpawnLocation();
 
-    boolean setSpawnLocation(int x, int y, int z);
-
     List<Entity> getEntities();
-
-    List<LivingEntity> getLivingEntities();
 
     <T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls);
 
     List<Player> getPlayers();
-
-    long getTime();
-
-    void setTime(long time);
-
-    long getFullTime();
-
-    void setFullTime(long time);
-
-    boolean hasStorm();
-
-    void setStorm(boolean hasStorm);
-
-    boolean isThundering();
-
-    void setThundering(boolean thundering);
-
-    int getWeatherDuration();
-
-    void setWeatherDuration(int duration);
-
-    boolean getPVP();
-
-    void setPVP(boolean pvp);
-
-    int getMaxHeight();
-
-    boolean setGameRuleValue(String rule, String value);
-
-    String getGameRuleValue(String rule);
 }

@@ -15,9 +15,6 @@ public interface Block {
     /** A snapshot of the block (a Sign for sign blocks); its update() writes it back. */
     BlockState getState();
     World getWorld();
-    int getX();
-    int getY();
-    int getZ();
     Location getLocation();
     Block getRelative(BlockFace face);
 }

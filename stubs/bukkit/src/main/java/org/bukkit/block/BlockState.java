@@ -10,9 +10,6 @@ public interface BlockState {
     Material getType();
     void setType(Material type);
     World getWorld();
-    int getX();
-    int getY();
-    int getZ();
     Location getLocation();
     boolean update();
     boolean update(boolean force);

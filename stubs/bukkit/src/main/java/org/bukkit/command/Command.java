@@ -26,10 +26,6 @@ public abstract class Command {
 
     public String getName() { return name; }
 
-    public String getLabel() { return label; }
-
-    public boolean setLabel(String name) { this.label = name; return true; }
-
     public List<String> getAliases() { return aliases; }
 
     public Command setAliases(List<String> aliases) { this.aliases = aliases; return this; }
@@ -38,15 +34,9 @@ public abstract class Command {
 
     public Command setDescription(String description) { this.description = description; return this; }
 
-    public String getUsage() { return usageMessage; }
-
     public Command setUsage(String usage) { this.usageMessage = usage; return this; }
 
-    public String getPermission() { return permission; }
-
     public void setPermission(String permission) { this.permission = permission; }
-
-    public String getPermissionMessage() { return permissionMessage; }
 
     public Command setPermissionMessage(String permissionMessage) { this.permissionMessage = permissionMessage; return this; }
 

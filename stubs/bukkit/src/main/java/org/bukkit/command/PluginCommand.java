@@ -34,10 +34,6 @@ public final class PluginCommand extends Command implements PluginIdentifiableCo
 
     public CommandExecutor getExecutor() { return executor == null ? owningPlugin : executor; }
 
-    public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
-
-    public TabCompleter getTabCompleter() { return completer; }
-
     @Override
     public Plugin getPlugin() { return owningPlugin; }
 }

@@ -1,14 +1,8 @@
 // Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
 package org.bukkit.configuration;
 
-import java.util.Map;
-
 public interface Configuration extends ConfigurationSection {
     void addDefault(String path, Object value);
-
-    void addDefaults(Map<String, Object> defaults);
-
-    void addDefaults(Configuration defaults);
 
     void setDefaults(Configuration defaults);
 

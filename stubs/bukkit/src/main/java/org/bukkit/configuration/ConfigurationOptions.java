@@ -8,11 +8,7 @@ public class ConfigurationOptions {
 
     protected ConfigurationOptions(Configuration configuration) { this.configuration = configuration; }
 
-    public Configuration configuration() { return configuration; }
-
     public char pathSeparator() { return pathSeparator; }
-
-    public ConfigurationOptions pathSeparator(char value) { pathSeparator = value; return this; }
 
     public boolean copyDefaults() { return copyDefaults; }
 

@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.OfflinePlayer;
-import org.bukkit.util.Vector;
 
 public interface ConfigurationSection {
     Set<String> getKeys(boolean deep);
@@ -33,53 +32,29 @@ public interface ConfigurationSection {
 
     ConfigurationSection createSection(String path);
 
-    ConfigurationSection createSection(String path, Map<?, ?> map);
-
     String getString(String path);
 
     String getString(String path, String def);
-
-    boolean isString(String path);
 
     int getInt(String path);
 
     int getInt(String path, int def);
 
-    boolean isInt(String path);
-
     boolean getBoolean(String path);
 
     boolean getBoolean(String path, boolean def);
-
-    boolean isBoolean(String path);
 
     double getDouble(String path);
 
     double getDouble(String path, double def);
 
-    boolean isDouble(String path);
-
-    long getLong(String path);
-
-    long getLong(String path, long def);
-
-    boolean isLong(String path);
-
     List<?> getList(String path);
 
     List<?> getList(String path, List<?> def);
 
-    boolean isList(String path);
-
     List<String> getStringList(String path);
 
     List<Integer> getIntegerList(String path);
-
-    List<Double> getDoubleList(String path);
-
-    List<Map<?, ?>> getMapList(String path);
-
-    Vector getVector(String path);
 
     OfflinePlayer getOfflinePlayer(String path);
 

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
 package org.bukkit.configuration;
 
-import java.util.Map;
-
 public class MemoryConfiguration extends MemorySection implements Configuration {
     protected Configuration defaults;
     protected MemoryConfigurationOptions options;
@@ -16,12 +14,6 @@ public class MemoryConfiguration extends MemorySection implements Configuration 
         if (defaults == null) defaults = new MemoryConfiguration();
         defaults.set(path, value);
     }
-
-    public void addDefaults(Map<String, Object> defaults) {
-        for (Map.Entry<String, Object> e : defaults.entrySet()) addDefault(e.getKey(), e.getValue());
-    }
-
-    public void addDefaults(Configuration defaults) { addDefaults(defaults.getValues(true)); }
 
     public void setDefaults(Configuration defaults) { this.defaults = defaults; }
 

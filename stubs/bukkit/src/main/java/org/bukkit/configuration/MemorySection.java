@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.OfflinePlayer;
-import org.bukkit.util.Vector;
 
 /** A section of a configuration: a map of keys to values or sub-sections; paths join keys with '.'. */
 public class MemorySection implements ConfigurationSection {
@@ -129,50 +128,25 @@ public class MemorySection implements ConfigurationSection {
         return section.createSection(key);
     }
 
-    public ConfigurationSection createSection(String path, Map<?, ?> map) {
-        ConfigurationSection section = createSection(path);
-        for (Map.Entry<?, ?> e : map.entrySet()) {
-            if (e.getValue() instanceof Map) section.createSection(e.getKey().toString(), (Map<?, ?>) e.getValue());
-            else section.set(e.getKey().toString(), e.getValue());
-        }
-        return section;
-    }
-
     public String getString(String path) { Object def = getDefault(path); return getString(path, def != null ? def.toString() : null); }
 
     public String getString(String path, String def) { Object val = get(path, def); return val != null ? val.toString() : def; }
-
-    public boolean isString(String path) { return get(path) instanceof String; }
 
     public int getInt(String path) { Object def = getDefault(path); return getInt(path, def instanceof Number ? ((Number) def).intValue() : 0); }
 
     public int getInt(String path, int def) { Object val = get(path, def); return val instanceof Number ? ((Number) val).intValue() : def; }
 
-    public boolean isInt(String path) { return get(path) instanceof Integer; }
-
     public boolean getBoolean(String path) { Object def = getDefault(path); return getBoolean(path, def instanceof Boolean ? (Boolean) def : false); }
 
     public boolean getBoolean(String path, boolean def) { Object val = get(path, def); return val instanceof Boolean ? (Boolean) val : def; }
-
-    public boolean isBoolean(String path) { return get(path) instanceof Boolean; }
 
     public double getDouble(String path) { Object def = getDefault(path); return getDouble(path, def instanceof Number ? ((Number) def).doubleValue() : 0); }
 
     public double getDouble(String path, double def) { Object val = get(path, def); return val instanceof Number ? ((Number) val).doubleValue() : def; }
 
-    public boolean isDouble(String path) { return get(path) instanceof Double; }
-
-    public long getLong(String path) { Object def = getDefault(path); return getLong(path, def instanceof Number ? ((Number) def).longValue() : 0); }
-
-    public long getLong(String path, long def) { Object val = get(path, def); return val instanceof Number ? ((Number) val).longValue() : def; }
-
-    public boolean isLong(String path) { return get(path) instanceof Long; }
-
     public List<?> getList(String path) { Object def = getDefault(path); return getList(path, def instanceof List ? (List<?>) def : null); }
 
     public List<?> getList(String path, List<?> def) { Object val = get(path, def); return val instanceof List ? (List<?>) val : def; }
-
-    public boolean isList(String path) { return get(path) instanceof List; }
 
     public List<String> getStringList(String path) {
         List<String> result = new ArrayList<String>();
@@ -192,27 +166,6 @@ public class MemorySection implements ConfigurationSection {
         }
         return result;
     }
-
-    public List<Double> getDoubleList(String path) {
-        List<Double> result = new ArrayList<Double>();
-        List<?> list = getList(path);
-        if (list != null) {
-            for (Object o : list) {
-                if (o instanceof Number) result.add(((Number) o).doubleValue());
-                else if (o instanceof String) try { result.add(Double.valueOf((String) o)); } catch (NumberFormatException ex) { }
-            }
-        }
-        return result;
-    }
-
-    public List<Map<?, ?>> getMapList(String path) {
-        List<Map<?, ?>> result = new ArrayList<Map<?, ?>>();
-        List<?> list = getList(path);
-        if (list != null) for (Object o : list) if (o instanceof Map) result.add((Map<?, ?>) o);
-        return result;
-    }
-
-    public Vector getVector(String path) { Object val = get(path); return val instanceof Vector ? (Vector) val : null; }
 
     public OfflinePlayer getOfflinePlayer(String path) { Object val = get(path); return val instanceof OfflinePlayer ? (OfflinePlayer) val : null; }
 

@@ -60,13 +60,5 @@ public abstract class Enchantment {
     @Override
     public String toString() { return "Enchantment[" + id + ", " + getName() + "]"; }
 
-    @Deprecated
-    public static Enchantment getById(int id) { return byId.get(id); }
-
-    public static Enchantment getByName(String name) {
-        if (byName.isEmpty()) for (Enchantment e : byId.values()) byName.put(e.getName(), e);
-        return name == null ? null : byName.get(name);
-    }
-
     public static Enchantment[] values() { return byId.values().toArray(new Enchantment[0]); }
 }

@@ -7,8 +7,6 @@ import org.bukkit.inventory.ItemStack;
 public class EnchantmentWrapper extends Enchantment {
     public EnchantmentWrapper(int id) { super(id); }
 
-    public Enchantment getEnchantment() { return this; }
-
     @Override
     public String getName() {
         switch (getId()) {

@@ -6,18 +6,13 @@ import org.bukkit.inventory.ItemStack;
 public interface ArmorStand extends LivingEntity {
     ItemStack getItemInHand();
     void setItemInHand(ItemStack item);
-    ItemStack getBoots();
     void setBoots(ItemStack item);
-    ItemStack getLeggings();
     void setLeggings(ItemStack item);
     ItemStack getChestplate();
     void setChestplate(ItemStack item);
     ItemStack getHelmet();
     void setHelmet(ItemStack item);
-    boolean isVisible();
     void setVisible(boolean visible);
-    boolean hasArms();
     void setArms(boolean arms);
-    boolean hasGravity();
     void setGravity(boolean gravity);
 }

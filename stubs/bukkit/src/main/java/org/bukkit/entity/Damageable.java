@@ -2,8 +2,6 @@
 package org.bukkit.entity;
 
 public interface Damageable extends Entity {
-    void damage(double amount);
-
     void damage(double amount, Entity source);
 
     double getHealth();
@@ -11,8 +9,4 @@ public interface Damageable extends Entity {
     void setHealth(double health);
 
     double getMaxHealth();
-
-    void setMaxHealth(double health);
-
-    void resetMaxHealth();
 }

@@ -20,13 +20,5 @@ public enum EntityType {
     @Deprecated
     public String getName() { return name; }
     public Class<? extends Entity> getEntityClass() { return clazz; }
-    @Deprecated
-    public short getTypeId() { return typeId; }
     public boolean isSpawnable() { return clazz != null && this != PLAYER; }
-
-    @Deprecated
-    public static EntityType fromName(String name) {
-        for (EntityType t : values()) if (t.name != null && t.name.equalsIgnoreCase(name)) return t;
-        return null;
-    }
 }

@@ -24,13 +24,7 @@ public interface HumanEntity extends LivingEntity, Permissible, InventoryHolder 
 
     void setItemInHand(ItemStack item);
 
-    boolean isSleeping();
-
     GameMode getGameMode();
 
     void setGameMode(GameMode mode);
-
-    boolean isBlocking();
-
-    int getExpToLevel();
 }

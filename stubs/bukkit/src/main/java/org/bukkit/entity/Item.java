@@ -6,7 +6,5 @@ import org.bukkit.inventory.ItemStack;
 /** A dropped item lying in the world. */
 public interface Item extends Entity {
     ItemStack getItemStack();
-    void setItemStack(ItemStack stack);
-    int getPickupDelay();
     void setPickupDelay(int delay);
 }

@@ -13,39 +13,11 @@ public interface LivingEntity extends Entity, Damageable, ProjectileSource {
 
     Location getEyeLocation();
 
-    int getRemainingAir();
-
-    void setRemainingAir(int ticks);
-
-    int getMaximumNoDamageTicks();
-
-    void setMaximumNoDamageTicks(int ticks);
-
-    double getLastDamage();
-
-    void setLastDamage(double damage);
-
-    int getNoDamageTicks();
-
-    void setNoDamageTicks(int ticks);
-
     Player getKiller();
-
-    boolean hasLineOfSight(Entity other);
-
-    boolean getRemoveWhenFarAway();
-
-    void setRemoveWhenFarAway(boolean remove);
-
-    void setCanPickupItems(boolean pickup);
-
-    boolean getCanPickupItems();
 
     boolean addPotionEffect(PotionEffect effect);
 
     boolean addPotionEffect(PotionEffect effect, boolean force);
-
-    boolean addPotionEffects(Collection<PotionEffect> effects);
 
     boolean hasPotionEffect(PotionEffectType type);
 

@@ -16,17 +16,7 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Plugi
 
     void setDisplayName(String name);
 
-    String getPlayerListName();
-
-    void setPlayerListName(String name);
-
-    void setCompassTarget(Location loc);
-
-    Location getCompassTarget();
-
     InetSocketAddress getAddress();
-
-    void sendRawMessage(String message);
 
     void kickPlayer(String message);
 
@@ -41,10 +31,6 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Plugi
     boolean isSprinting();
 
     void setSprinting(boolean sprinting);
-
-    void saveData();
-
-    void loadData();
 
     void updateInventory();
 
@@ -64,55 +50,17 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Plugi
 
     void setLevel(int level);
 
-    int getTotalExperience();
-
-    void setTotalExperience(int exp);
-
-    void giveExp(int amount);
-
-    void giveExpLevels(int amount);
-
-    float getExhaustion();
-
-    void setExhaustion(float value);
-
-    float getSaturation();
-
-    void setSaturation(float value);
-
     int getFoodLevel();
 
     void setFoodLevel(int value);
 
-    Location getBedSpawnLocation();
-
-    void setBedSpawnLocation(Location location);
-
-    boolean getAllowFlight();
-
     void setAllowFlight(boolean flight);
-
-    void hidePlayer(Player player);
 
     void showPlayer(Player player);
 
-    boolean canSee(Player player);
-
-    boolean isFlying();
-
     void setFlying(boolean value);
 
-    void setFlySpeed(float value);
-
-    void setWalkSpeed(float value);
-
-    float getFlySpeed();
-
-    float getWalkSpeed();
-
     boolean isHealthScaled();
-
-    void setHealthScaled(boolean scale);
 
     void setHealthScale(double scale);
 
@@ -120,7 +68,4 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer, Plugi
 
     @Deprecated
     void sendTitle(String title, String subtitle);
-
-    @Deprecated
-    void resetTitle();
 }

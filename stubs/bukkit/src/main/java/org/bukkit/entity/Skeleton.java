@@ -2,8 +2,5 @@
 package org.bukkit.entity;
 
 public interface Skeleton extends Monster {
-    SkeletonType getSkeletonType();
-    void setSkeletonType(SkeletonType type);
-
     enum SkeletonType { NORMAL, WITHER }
 }

@@ -16,8 +16,6 @@ public abstract class Event {
 
     public abstract HandlerList getHandlers();
 
-    public final boolean isAsynchronous() { return async; }
-
     public enum Result {
         DENY, DEFAULT, ALLOW
     }

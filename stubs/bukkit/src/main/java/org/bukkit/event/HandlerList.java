@@ -2,7 +2,6 @@
 package org.bukkit.event;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.List;
 
@@ -25,21 +24,8 @@ public class HandlerList {
         handlers = null;
     }
 
-    public void registerAll(Collection<RegisteredListener> listeners) {
-        for (RegisteredListener l : listeners) register(l);
-    }
-
-    public synchronized void unregister(RegisteredListener listener) {
-        if (slots.get(listener.getPriority()).remove(listener)) handlers = null;
-    }
-
     public synchronized void unregister(Plugin plugin) {
         for (List<RegisteredListener> list : slots.values()) list.removeIf(l -> l.getPlugin().equals(plugin));
-        handlers = null;
-    }
-
-    public synchronized void unregister(Listener listener) {
-        for (List<RegisteredListener> list : slots.values()) list.removeIf(l -> l.getListener().equals(listener));
         handlers = null;
     }
 
@@ -56,10 +42,6 @@ public class HandlerList {
         return h;
     }
 
-    public static void bakeAll() {
-        for (HandlerList h : getHandlerLists()) h.bake();
-    }
-
     public static void unregisterAll() {
         for (HandlerList h : getHandlerLists()) {
             synchronized (h) {
@@ -71,10 +53,6 @@ public class HandlerList {
 
     public static void unregisterAll(Plugin plugin) {
         for (HandlerList h : getHandlerLists()) h.unregister(plugin);
-    }
-
-    public static void unregisterAll(Listener listener) {
-        for (HandlerList h : getHandlerLists()) h.unregister(listener);
     }
 
     @SuppressWarnings("unchecked")

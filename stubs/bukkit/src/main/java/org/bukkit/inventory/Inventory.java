@@ -16,17 +16,14 @@ public interface Inventory extends Iterable<ItemStack> {
     String getName();
     String getTitle();
     InventoryType getType();
-    InventoryHolder getHolder();
     List<HumanEntity> getViewers();
     ItemStack getItem(int index);
     void setItem(int index, ItemStack item);
     /** Fills matching stacks, then empty slots; returns what did not fit, by argument index. */
     HashMap<Integer, ItemStack> addItem(ItemStack... items) throws IllegalArgumentException;
-    HashMap<Integer, ItemStack> removeItem(ItemStack... items) throws IllegalArgumentException;
     ItemStack[] getContents();
     void setContents(ItemStack[] items) throws IllegalArgumentException;
     boolean contains(Material material) throws IllegalArgumentException;
-    boolean contains(ItemStack item);
     int first(Material material) throws IllegalArgumentException;
     int firstEmpty();
     void remove(Material material) throws IllegalArgumentException;

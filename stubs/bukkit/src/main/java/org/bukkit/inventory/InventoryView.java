@@ -36,8 +36,6 @@ public abstract class InventoryView {
         return slot < 27 ? slot + 9 : slot - 27;
     }
 
-    public int countSlots() { return getTopInventory().getSize() + getBottomInventory().getSize(); }
-
     public void close() { getPlayer().closeInventory(); }
 
     public final String getTitle() { return getTopInventory().getTitle(); }

@@ -7,7 +7,6 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemFactory;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.MaterialData;
 
 /** A stack of items: type, amount, durability (the 1.8 data value) and a meta (name, lore, enchantments...). */
 public class ItemStack implements Cloneable {
@@ -46,16 +45,11 @@ public class ItemStack implements Cloneable {
         if (meta != null) meta = CraftItemFactory.asMetaFor(meta, type);
     }
 
-    @Deprecated
-    public int getTypeId() { return type.getId(); }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
     public void setDurability(short durability) { this.durability = durability; }
     public int getMaxStackSize() { return type.getMaxStackSize(); }
-
-    public MaterialData getData() { return new MaterialData(type, (byte) durability); }
-    public void setData(MaterialData data) { if (data != null) durability = data.getData(); }
 
     /** A copy of the meta (a fresh one when none is set); null for AIR. */
     public ItemMeta getItemMeta() { return meta == null ? CraftItemFactory.getItemMeta(type) : meta.clone(); }
@@ -71,8 +65,6 @@ public class ItemStack implements Cloneable {
     }
 
     public Map<Enchantment, Integer> getEnchantments() { return getItemMeta() == null ? java.util.Collections.<Enchantment, Integer>emptyMap() : getItemMeta().getEnchants(); }
-    public boolean containsEnchantment(Enchantment ench) { return getEnchantments().containsKey(ench); }
-    public int getEnchantmentLevel(Enchantment ench) { Integer l = getEnchantments().get(ench); return l == null ? 0 : l; }
 
     /** Adds an enchantment within its level range. */
     public void addEnchantment(Enchantment ench, int level) {
@@ -90,16 +82,6 @@ public class ItemStack implements Cloneable {
         if (m == null) return;
         m.addEnchant(ench, level, true);
         setItemMeta(m);
-    }
-
-    public int removeEnchantment(Enchantment ench) {
-        int level = getEnchantmentLevel(ench);
-        if (level != 0) {
-            ItemMeta m = getItemMeta();
-            m.removeEnchant(ench);
-            setItemMeta(m);
-        }
-        return level;
     }
 
     /** Same type, durability and meta; the amount may differ. */

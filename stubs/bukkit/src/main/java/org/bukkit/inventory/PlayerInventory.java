@@ -1,16 +1,12 @@
 // Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
 package org.bukkit.inventory;
 
-import org.bukkit.entity.HumanEntity;
-
 /** Slots 0-8 are the hotbar, 9-35 the rest; the four armour slots are kept apart. */
 public interface PlayerInventory extends Inventory {
     ItemStack[] getArmorContents();
     void setArmorContents(ItemStack[] items);
     ItemStack getHelmet();
     ItemStack getChestplate();
-    ItemStack getLeggings();
-    ItemStack getBoots();
     void setHelmet(ItemStack helmet);
     void setChestplate(ItemStack chestplate);
     void setLeggings(ItemStack leggings);
@@ -19,6 +15,4 @@ public interface PlayerInventory extends Inventory {
     void setItemInHand(ItemStack stack);
     int getHeldItemSlot();
     void setHeldItemSlot(int slot);
-    @Override
-    HumanEntity getHolder();
 }

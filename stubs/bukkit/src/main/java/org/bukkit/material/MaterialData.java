@@ -17,7 +17,6 @@ public class MaterialData implements Cloneable {
     public byte getData() { return data; }
     @Deprecated
     public void setData(byte data) { this.data = data; }
-    public Material getItemType() { return type; }
 
     public ItemStack toItemStack(int amount) { return new ItemStack(type, amount, data); }
 

@@ -31,6 +31,4 @@ public class Permission {
     public Map<String, Boolean> getChildren() { return children; }
 
     public PermissionDefault getDefault() { return defaultValue; }
-
-    public void setDefault(PermissionDefault value) { defaultValue = value; }
 }

@@ -100,21 +100,15 @@ public final class PluginDescriptionFile {
 
     public List<String> getAuthors() { return authors; }
 
-    public String getWebsite() { return website; }
-
     public String getPrefix() { return prefix; }
 
     public List<String> getDepend() { return depend; }
 
     public List<String> getSoftDepend() { return softDepend; }
 
-    public List<String> getLoadBefore() { return loadBefore; }
-
     public Map<String, Map<String, Object>> getCommands() { return commands; }
 
     public List<Permission> getPermissions() { return permissions; }
-
-    public PermissionDefault getPermissionDefault() { return defaultPerm; }
 
     public String getFullName() { return name + " v" + version; }
 }

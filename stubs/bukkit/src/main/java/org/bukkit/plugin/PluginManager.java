@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.io.File;
-import java.util.Set;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.EventPriority;
@@ -28,8 +27,6 @@ public interface PluginManager {
 
     void registerEvents(Listener listener, Plugin plugin);
 
-    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin);
-
     void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin, boolean ignoreCancelled);
 
     void enablePlugin(Plugin plugin);
@@ -39,8 +36,4 @@ public interface PluginManager {
     Permission getPermission(String name);
 
     void addPermission(Permission perm);
-
-    void removePermission(String name);
-
-    Set<Permission> getPermissions();
 }

@@ -29,6 +29,4 @@ public class RegisteredListener {
         if (event instanceof Cancellable && ((Cancellable) event).isCancelled() && ignoreCancelled) return;
         executor.execute(listener, event);
     }
-
-    public boolean isIgnoringCancelled() { return ignoreCancelled; }
 }

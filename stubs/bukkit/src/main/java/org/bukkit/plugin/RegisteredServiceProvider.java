@@ -11,8 +11,6 @@ public class RegisteredServiceProvider<T> implements Comparable<RegisteredServic
         this.service = service; this.plugin = plugin; this.provider = provider; this.priority = priority;
     }
 
-    public Class<T> getService() { return service; }
-
     public Plugin getPlugin() { return plugin; }
 
     public T getProvider() { return provider; }

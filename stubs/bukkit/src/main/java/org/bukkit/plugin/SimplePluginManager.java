@@ -109,10 +109,6 @@ public final class SimplePluginManager implements PluginManager {
         }
     }
 
-    public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin) {
-        registerEvent(event, listener, priority, executor, plugin, false);
-    }
-
     public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin, boolean ignoreCancelled) {
         getEventListeners(event).register(new RegisteredListener(listener, executor, priority, plugin, ignoreCancelled));
     }
@@ -152,8 +148,4 @@ public final class SimplePluginManager implements PluginManager {
     public Permission getPermission(String name) { return permissions.get(name.toLowerCase()); }
 
     public void addPermission(Permission perm) { permissions.put(perm.getName().toLowerCase(), perm); }
-
-    public void removePermission(String name) { permissions.remove(name.toLowerCase()); }
-
-    public Set<Permission> getPermissions() { return new LinkedHashSet<Permission>(permissions.values()); }
 }

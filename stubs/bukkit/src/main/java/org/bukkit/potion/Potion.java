@@ -26,17 +26,9 @@ public class Potion {
 
     public Potion(PotionType type, int level, boolean splash) { this(type, level); this.splash = splash; }
 
-    public Potion splash() { setSplash(true); return this; }
-    public Potion extend() { setHasExtendedDuration(true); return this; }
-
-    public boolean isSplash() { return splash; }
     public void setSplash(boolean isSplash) { this.splash = isSplash; }
-    public boolean hasExtendedDuration() { return extended; }
-    public void setHasExtendedDuration(boolean isExtended) { this.extended = isExtended; }
     public int getLevel() { return level; }
     public void setLevel(int level) { this.level = level; }
-    public PotionType getType() { return type; }
-    public void setType(PotionType type) { this.type = type; }
 
     @Deprecated
     public short toDamageValue() {
@@ -49,19 +41,4 @@ public class Potion {
     }
 
     public ItemStack toItemStack(int amount) { return new ItemStack(Material.POTION, amount, toDamageValue()); }
-
-    @Deprecated
-    public static Potion fromDamage(int damage) {
-        PotionType type = PotionType.getByDamageValue(damage & 0xF);
-        Potion potion = new Potion(type);
-        potion.level = (damage & TIER_BIT) != 0 ? 2 : 1;
-        potion.splash = (damage & SPLASH_BIT) != 0;
-        potion.extended = (damage & EXTENDED_BIT) != 0;
-        return potion;
-    }
-
-    public static Potion fromItemStack(ItemStack item) {
-        if (item == null || item.getType() != Material.POTION) throw new IllegalArgumentException("item is not a potion");
-        return fromDamage(item.getDurability());
-    }
 }

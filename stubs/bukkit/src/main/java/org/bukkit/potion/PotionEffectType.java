@@ -40,12 +40,9 @@ public abstract class PotionEffectType {
         byId[id] = this;
     }
 
-    public PotionEffect createEffect(int duration, int amplifier) { return new PotionEffect(this, duration, amplifier); }
-
     @Deprecated
     public int getId() { return id; }
     public abstract String getName();
-    public abstract boolean isInstant();
 
     @Override
     public boolean equals(Object o) { return o instanceof PotionEffectType && ((PotionEffectType) o).id == id; }
@@ -55,15 +52,6 @@ public abstract class PotionEffectType {
 
     @Override
     public String toString() { return "PotionEffectType[" + id + ", " + getName() + "]"; }
-
-    @Deprecated
-    public static PotionEffectType getById(int id) { return id >= 0 && id < byId.length ? byId[id] : null; }
-
-    /** Looks a type up by its name, ignoring case. */
-    public static PotionEffectType getByName(String name) {
-        if (byName.isEmpty()) for (PotionEffectType t : values()) if (t != null) byName.put(t.getName().toLowerCase(java.util.Locale.ROOT), t);
-        return name == null ? null : byName.get(name.toLowerCase(java.util.Locale.ROOT));
-    }
 
     /** Indexed by id; index 0 is null as in Bukkit. */
     public static PotionEffectType[] values() { return byId.clone(); }

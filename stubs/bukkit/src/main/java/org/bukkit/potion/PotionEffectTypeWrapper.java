@@ -13,7 +13,4 @@ public class PotionEffectTypeWrapper extends PotionEffectType {
 
     @Override
     public String getName() { return NAMES[getId()]; }
-
-    @Override
-    public boolean isInstant() { return getId() == 6 || getId() == 7 || getId() == 23; }
 }

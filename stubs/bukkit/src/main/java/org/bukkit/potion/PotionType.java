@@ -21,19 +21,5 @@ public enum PotionType {
 
     @Deprecated
     public int getDamageValue() { return damageValue; }
-    public PotionEffectType getEffectType() { return effect; }
     public int getMaxLevel() { return maxLevel; }
-    public boolean isInstant() { return effect != null && effect.isInstant(); }
-
-    @Deprecated
-    public static PotionType getByDamageValue(int damage) {
-        for (PotionType t : values()) if (t.damageValue == damage) return t;
-        return null;
-    }
-
-    public static PotionType getByEffect(PotionEffectType effectType) {
-        if (effectType == null) return WATER;
-        for (PotionType t : values()) if (effectType.equals(t.effect)) return t;
-        return null;
-    }
 }

@@ -1,14 +1,8 @@
 // Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
 package org.bukkit.scheduler;
 
-import org.bukkit.plugin.Plugin;
-
 public interface BukkitTask {
     int getTaskId();
-
-    Plugin getOwner();
-
-    boolean isSync();
 
     void cancel();
 }

@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
 package org.bukkit.util;
 
-import org.bukkit.Location;
-import org.bukkit.World;
-
 public class Vector implements Cloneable {
     protected double x, y, z;
 
@@ -15,16 +12,9 @@ public class Vector implements Cloneable {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public Vector setX(double x) { this.x = x; return this; }
     public Vector setY(double y) { this.y = y; return this; }
-    public Vector setZ(double z) { this.z = z; return this; }
     public Vector add(Vector v) { x += v.x; y += v.y; z += v.z; return this; }
-    public Vector subtract(Vector v) { x -= v.x; y -= v.y; z -= v.z; return this; }
     public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }
-    public Vector multiply(int m) { return multiply((double) m); }
-    public double length() { return Math.sqrt(x * x + y * y + z * z); }
-    public Vector normalize() { double l = length(); if (l != 0) multiply(1 / l); return this; }
-    public Location toLocation(World world) { return new Location(world, x, y, z); }
 
     @Override
     public Vector clone() {

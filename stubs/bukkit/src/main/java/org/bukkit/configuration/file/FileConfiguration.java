@@ -24,17 +24,10 @@ public abstract class FileConfiguration extends MemoryConfiguration {
         Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
     }
 
-    public void save(String file) throws IOException { save(new File(file)); }
-
     public abstract String saveToString();
 
     public void load(File file) throws IOException, InvalidConfigurationException {
         try (InputStream in = new FileInputStream(file)) { load(new InputStreamReader(in, StandardCharsets.UTF_8)); }
-    }
-
-    @Deprecated
-    public void load(InputStream stream) throws IOException, InvalidConfigurationException {
-        load(new InputStreamReader(stream, StandardCharsets.UTF_8));
     }
 
     public void load(Reader reader) throws IOException, InvalidConfigurationException {
@@ -43,8 +36,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
         for (int n; (n = reader.read(buf)) > 0; ) builder.append(buf, 0, n);
         loadFromString(builder.toString());
     }
-
-    public void load(String file) throws IOException, InvalidConfigurationException { load(new File(file)); }
 
     public abstract void loadFromString(String contents) throws InvalidConfigurationException;
 

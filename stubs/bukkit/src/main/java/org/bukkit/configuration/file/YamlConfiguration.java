@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -136,17 +135,6 @@ public class YamlConfiguration extends FileConfiguration {
             // a missing file gives an empty configuration
         } catch (IOException | InvalidConfigurationException ex) {
             log("Cannot load " + file, ex);
-        }
-        return config;
-    }
-
-    @Deprecated
-    public static YamlConfiguration loadConfiguration(InputStream stream) {
-        YamlConfiguration config = new YamlConfiguration();
-        try {
-            config.load(stream);
-        } catch (IOException | InvalidConfigurationException ex) {
-            log("Cannot load configuration from stream", ex);
         }
         return config;
     }

@@ -10,13 +10,6 @@ public class ConfigurationSerialization {
     public static final String SERIALIZED_TYPE_KEY = "==";
     private static final Map<String, Class<? extends ConfigurationSerializable>> aliases = new HashMap<String, Class<? extends ConfigurationSerializable>>();
 
-    public static void registerClass(Class<? extends ConfigurationSerializable> clazz) {
-        aliases.put(getAlias(clazz), clazz);
-        aliases.put(clazz.getName(), clazz);
-    }
-
-    public static void registerClass(Class<? extends ConfigurationSerializable> clazz, String alias) { aliases.put(alias, clazz); }
-
     public static String getAlias(Class<? extends ConfigurationSerializable> clazz) {
         SerializableAs as = clazz.getAnnotation(SerializableAs.class);
         return as != null ? as.value() : clazz.getName();

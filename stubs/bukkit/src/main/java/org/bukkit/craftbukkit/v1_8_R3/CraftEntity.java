@@ -1,8 +1,6 @@
 // Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
 package org.bukkit.craftbukkit.v1_8_R3;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Location;
@@ -36,18 +34,9 @@ public abstract class CraftEntity implements Entity {
 
     public Location getLocation() { return location.clone(); }
 
-    public Location getLocation(Location loc) {
-        if (loc == null) return null;
-        loc.setWorld(location.getWorld()); loc.setX(location.getX()); loc.setY(location.getY()); loc.setZ(location.getZ());
-        loc.setYaw(location.getYaw()); loc.setPitch(location.getPitch());
-        return loc;
-    }
-
     public void setVelocity(Vector velocity) { this.velocity = velocity.clone(); }
 
     public Vector getVelocity() { return velocity.clone(); }
-
-    public boolean isOnGround() { return velocity.getY() == 0; }
 
     public World getWorld() { return location.getWorld(); }
 
@@ -63,22 +52,7 @@ public abstract class CraftEntity implements Entity {
         return true;
     }
 
-    public boolean teleport(Entity destination) { return teleport(destination.getLocation()); }
-
-    public List<Entity> getNearbyEntities(double x, double y, double z) {
-        List<Entity> ret = new ArrayList<Entity>();
-        for (Entity e : getWorld().getEntities()) {
-            Location l = e.getLocation();
-            if (e != this && Math.abs(l.getX() - location.getX()) <= x && Math.abs(l.getY() - location.getY()) <= y && Math.abs(l.getZ() - location.getZ()) <= z) ret.add(e);
-        }
-        return ret;
-    }
-
     public int getEntityId() { return entityId; }
-
-    public int getFireTicks() { return fireTicks; }
-
-    public int getMaxFireTicks() { return 1; }
 
     public void setFireTicks(int ticks) { fireTicks = ticks; }
 
@@ -91,19 +65,7 @@ public abstract class CraftEntity implements Entity {
 
     protected void setDead(boolean dead) { this.dead = dead; }
 
-    public boolean isValid() { return !dead; }
-
     public Server getServer() { return server; }
-
-    public Entity getPassenger() { return passenger; }
-
-    public boolean setPassenger(Entity passenger) {
-        if (passenger == this) return false;
-        eject();
-        this.passenger = passenger;
-        if (passenger instanceof CraftEntity) ((CraftEntity) passenger).vehicle = this;
-        return true;
-    }
 
     public boolean isEmpty() { return passenger == null; }
 
@@ -114,21 +76,11 @@ public abstract class CraftEntity implements Entity {
         return true;
     }
 
-    public float getFallDistance() { return fallDistance; }
-
-    public void setFallDistance(float distance) { fallDistance = distance; }
-
     public UUID getUniqueId() { return uniqueId; }
-
-    public int getTicksLived() { return ticksLived; }
-
-    public void setTicksLived(int value) { ticksLived = value; }
 
     public boolean isInsideVehicle() { return vehicle != null; }
 
     public boolean leaveVehicle() { return vehicle != null && vehicle.eject(); }
-
-    public Entity getVehicle() { return vehicle; }
 
     public void setCustomName(String name) { customName = name; }
 
@@ -136,28 +88,20 @@ public abstract class CraftEntity implements Entity {
 
     public void setCustomNameVisible(boolean flag) { customNameVisible = flag; }
 
-    public boolean isCustomNameVisible() { return customNameVisible; }
-
     /** What the entity is called (its custom name, else its kind). */
     public String getName() { return customName != null ? customName : getClass().getSimpleName().replaceFirst("^Craft", ""); }
 
     /** Entities other than players read no messages. */
     public void sendMessage(String message) { }
 
-    public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
-
     public boolean isOp() { return false; }
 
     public void setOp(boolean value) { }
-
-    public boolean isPermissionSet(String name) { return false; }
 
     public boolean hasPermission(String name) {
         Permission perm = server.getPluginManager().getPermission(name);
         return (perm != null ? perm.getDefault() : Permission.DEFAULT_PERMISSION).getValue(isOp());
     }
-
-    public boolean hasPermission(Permission perm) { return hasPermission(perm.getName()); }
 
     @Override
     public boolean equals(Object obj) { return obj instanceof CraftEntity && ((CraftEntity) obj).uniqueId.equals(uniqueId); }

@@ -33,7 +33,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
     protected CraftLivingEntity(CraftServer server, UUID uniqueId, Location location) { super(server, uniqueId, location); }
 
     /** Takes health away; the one who dealt the last damage is the killer. */
-    public void damage(double amount) { damage(amount, null); }
 
     public void damage(double amount, Entity source) {
         if (source instanceof Player) killer = (Player) source;
@@ -51,45 +50,11 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 
     public double getMaxHealth() { return maxHealth; }
 
-    public void setMaxHealth(double health) {
-        if (health <= 0) throw new IllegalArgumentException("Max health must be greater than 0");
-        maxHealth = health;
-        if (this.health > health) this.health = health;
-    }
-
-    public void resetMaxHealth() { setMaxHealth(20); }
-
     public double getEyeHeight() { return 1.62; }
 
     public Location getEyeLocation() { return getLocation().add(0, getEyeHeight(), 0); }
 
-    public int getRemainingAir() { return remainingAir; }
-
-    public void setRemainingAir(int ticks) { remainingAir = ticks; }
-
-    public int getMaximumNoDamageTicks() { return maximumNoDamageTicks; }
-
-    public void setMaximumNoDamageTicks(int ticks) { maximumNoDamageTicks = ticks; }
-
-    public double getLastDamage() { return lastDamage; }
-
-    public void setLastDamage(double damage) { lastDamage = damage; }
-
-    public int getNoDamageTicks() { return noDamageTicks; }
-
-    public void setNoDamageTicks(int ticks) { noDamageTicks = ticks; }
-
     public Player getKiller() { return killer; }
-
-    public boolean hasLineOfSight(Entity other) { return other.getWorld() == getWorld(); }
-
-    public boolean getRemoveWhenFarAway() { return removeWhenFarAway; }
-
-    public void setRemoveWhenFarAway(boolean remove) { removeWhenFarAway = remove; }
-
-    public void setCanPickupItems(boolean pickup) { canPickupItems = pickup; }
-
-    public boolean getCanPickupItems() { return canPickupItems; }
 
     /** An effect of a type already active is kept unless force. */
     public boolean addPotionEffect(PotionEffect effect) { return addPotionEffect(effect, false); }
@@ -102,12 +67,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
         effects.put(effect.getType(), effect);
         effectEnds.put(effect.getType(), server.getScheduler().getCurrentTick() + effect.getDuration());
         return true;
-    }
-
-    public boolean addPotionEffects(Collection<PotionEffect> effects) {
-        boolean success = true;
-        for (PotionEffect e : effects) success &= addPotionEffect(e);
-        return success;
     }
 
     public boolean hasPotionEffect(PotionEffectType type) { return expire().containsKey(type); }

@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.util.UUID;
 
-import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
@@ -23,21 +22,7 @@ public class CraftOfflinePlayer implements OfflinePlayer {
 
     public UUID getUniqueId() { return id; }
 
-    public boolean isBanned() { return false; }
-
-    public boolean isWhitelisted() { return false; }
-
-    public void setWhitelisted(boolean value) { }
-
     public Player getPlayer() { return server.getPlayer(id); }
-
-    public long getFirstPlayed() { return 0; }
-
-    public long getLastPlayed() { return 0; }
-
-    public boolean hasPlayedBefore() { return server.hasPlayedBefore(id); }
-
-    public Location getBedSpawnLocation() { return null; }
 
     public boolean isOp() { return server.isOp(id); }
 

@@ -33,7 +33,6 @@ import org.bukkit.command.CommandException;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
-import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.Plugin;
 
 /**
@@ -128,8 +127,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         for (String line : message.split("\n", -1)) server.print("[" + name + "] " + ChatColor.stripColor(line));
     }
 
-    public void sendRawMessage(String message) { sendMessage(message); }
-
     /** Chat typed by the player: "/..." is a command, anything else goes through AsyncPlayerChatEvent. */
     public void chat(String msg) { chat(msg, false); }
 
@@ -181,8 +178,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         return String.join(", ", parts);
     }
 
-    public Set<String> getListeningPluginChannels() { return new HashSet<String>(channels); }
-
     public boolean isOnline() { return online; }
 
     public Player getPlayer() { return online ? this : null; }
@@ -191,36 +186,11 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     public void setOp(boolean value) { server.setOp(getUniqueId(), value); }
 
-    public boolean isPermissionSet(String name) { return grants.containsKey(name.toLowerCase()); }
-
     public boolean hasPermission(String name) { return server.hasPermission(this, grants, name); }
-
-    public boolean hasPermission(Permission perm) { return hasPermission(perm.getName()); }
-
-    public boolean isBanned() { return false; }
-
-    public boolean isWhitelisted() { return false; }
-
-    public void setWhitelisted(boolean value) { }
-
-    public long getFirstPlayed() { return 0; }
-
-    public long getLastPlayed() { return 0; }
-
-    /** False during the first session on this server. */
-    public boolean hasPlayedBefore() { return playedBefore; }
 
     public String getDisplayName() { return displayName; }
 
     public void setDisplayName(String name) { displayName = name == null ? this.name : name; }
-
-    public String getPlayerListName() { return listName; }
-
-    public void setPlayerListName(String name) { listName = name == null ? this.name : name; }
-
-    public void setCompassTarget(Location loc) { compassTarget = loc; }
-
-    public Location getCompassTarget() { return compassTarget; }
 
     public InetSocketAddress getAddress() { return new InetSocketAddress(InetAddress.getLoopbackAddress(), 50000 + getEntityId()); }
 
@@ -232,10 +202,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
 
-    public void saveData() { }
-
-    public void loadData() { }
-
     public void updateInventory() { }
 
     public float getExp() { return exp; }
@@ -246,61 +212,23 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     public void setLevel(int level) { this.level = level; }
 
-    public int getTotalExperience() { return totalExperience; }
-
-    public void setTotalExperience(int exp) { totalExperience = exp; }
-
-    public void giveExp(int amount) { totalExperience += amount; }
-
-    public void giveExpLevels(int amount) { level = Math.max(0, level + amount); }
-
-    public float getExhaustion() { return exhaustion; }
-
-    public void setExhaustion(float value) { exhaustion = value; }
-
-    public float getSaturation() { return saturation; }
-
-    public void setSaturation(float value) { saturation = value; }
-
     public int getFoodLevel() { return foodLevel; }
 
     public void setFoodLevel(int value) { foodLevel = value; }
-
-    public Location getBedSpawnLocation() { return bedSpawn; }
-
-    public void setBedSpawnLocation(Location location) { bedSpawn = location; }
-
-    public boolean getAllowFlight() { return allowFlight; }
 
     public void setAllowFlight(boolean flight) {
         if (flying && !flight) flying = false;
         allowFlight = flight;
     }
 
-    public void hidePlayer(Player player) { hidden.add(player.getUniqueId()); }
-
     public void showPlayer(Player player) { hidden.remove(player.getUniqueId()); }
-
-    public boolean canSee(Player player) { return !hidden.contains(player.getUniqueId()); }
-
-    public boolean isFlying() { return flying; }
 
     public void setFlying(boolean value) {
         if (!allowFlight && value) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
         flying = value;
     }
 
-    public void setFlySpeed(float value) { flySpeed = value; }
-
-    public void setWalkSpeed(float value) { walkSpeed = value; }
-
-    public float getFlySpeed() { return flySpeed; }
-
-    public float getWalkSpeed() { return walkSpeed; }
-
     public boolean isHealthScaled() { return healthScaled; }
-
-    public void setHealthScaled(boolean scale) { healthScaled = scale; }
 
     public void setHealthScale(double scale) {
         if (scale <= 0) throw new IllegalArgumentException("Must be greater than 0");
@@ -314,20 +242,12 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         server.print("[" + name + "] (title) " + ChatColor.stripColor(title == null ? "" : title) + (subtitle == null ? "" : " / " + ChatColor.stripColor(subtitle)));
     }
 
-    public void resetTitle() { }
-
-    public boolean isSleeping() { return false; }
-
     public GameMode getGameMode() { return gameMode; }
 
     public void setGameMode(GameMode mode) {
         if (mode == null) throw new IllegalArgumentException("Mode cannot be null");
         gameMode = mode;
     }
-
-    public boolean isBlocking() { return false; }
-
-    public int getExpToLevel() { return level >= 30 ? 62 + (level - 30) * 7 : level >= 15 ? 17 + (level - 15) * 3 : 17; }
 
     @Override
     public boolean equals(Object obj) { return obj instanceof OfflinePlayer && getUniqueId().equals(((OfflinePlayer) obj).getUniqueId()); }

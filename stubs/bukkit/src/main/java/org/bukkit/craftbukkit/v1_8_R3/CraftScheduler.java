@@ -41,10 +41,6 @@ public final class CraftScheduler implements BukkitScheduler {
 
         public int getTaskId() { return id; }
 
-        public Plugin getOwner() { return owner; }
-
-        public boolean isSync() { return sync; }
-
         public void cancel() { cancelTask(id); }
     }
 
@@ -83,16 +79,6 @@ public final class CraftScheduler implements BukkitScheduler {
 
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return add(plugin, task, true, delay, -1).id; }
 
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) { return scheduleSyncDelayedTask(plugin, task, 0); }
-
-    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, true, delay, period).id; }
-
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) { return add(plugin, task, false, delay, -1).id; }
-
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task) { return scheduleAsyncDelayedTask(plugin, task, 0); }
-
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, false, delay, period).id; }
-
     public synchronized void cancelTask(int taskId) {
         for (Task t : tasks) if (t.id == taskId) t.cancelled = true;
     }
@@ -105,20 +91,11 @@ public final class CraftScheduler implements BukkitScheduler {
         for (Task t : tasks) t.cancelled = true;
     }
 
-    public synchronized boolean isCurrentlyRunning(int taskId) { return running != null && running.id == taskId; }
-
-    public synchronized boolean isQueued(int taskId) {
-        for (Task t : tasks) if (t.id == taskId && !t.cancelled) return true;
-        return false;
-    }
-
     public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, true, 0, -1); }
 
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return add(plugin, task, false, 0, -1); }
 
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, true, delay, -1); }
-
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return add(plugin, task, false, delay, -1); }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, true, delay, period); }
 

@@ -20,7 +20,6 @@ import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -34,7 +33,6 @@ import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
 import org.bukkit.craftbukkit.v1_8_R3.scoreboard.CraftScoreboardManager;
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -179,27 +177,15 @@ public final class CraftServer implements Server {
         if (op) ops.add(id); else ops.remove(id);
     }
 
-    boolean hasPlayedBefore(UUID id) { return known.containsKey(id); }
-
     public String getName() { return "CraftBukkit"; }
 
     public String getVersion() { return "stand-in (MC: 1.8.8)"; }
-
-    public String getBukkitVersion() { return "1.8.8-R0.1-SNAPSHOT"; }
 
     public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<Player>(players.values())); }
 
     public int getMaxPlayers() { return 20; }
 
     public int getPort() { return 25565; }
-
-    public String getIp() { return ""; }
-
-    public String getServerName() { return "Unknown Server"; }
-
-    public String getServerId() { return "unnamed"; }
-
-    public boolean getAllowFlight() { return false; }
 
     public String getUpdateFolder() { return "update"; }
 
@@ -237,15 +223,6 @@ public final class CraftServer implements Server {
         return null;
     }
 
-    public List<Player> matchPlayer(String name) {
-        List<Player> ret = new ArrayList<Player>();
-        for (CraftPlayer p : players.values()) {
-            if (p.getName().equalsIgnoreCase(name)) return Collections.<Player>singletonList(p);
-            if (p.getName().toLowerCase().contains(name.toLowerCase())) ret.add(p);
-        }
-        return ret;
-    }
-
     public CraftPlayer getPlayer(UUID id) { return players.get(id); }
 
     public SimplePluginManager getPluginManager() { return pluginManager; }
@@ -257,16 +234,6 @@ public final class CraftServer implements Server {
     public List<World> getWorlds() { return new ArrayList<World>(worlds.values()); }
 
     public CraftWorld getWorld(String name) { return worlds.get(name); }
-
-    public CraftWorld getWorld(UUID uid) {
-        for (CraftWorld w : worlds.values()) if (w.getUID().equals(uid)) return w;
-        return null;
-    }
-
-    /** Adds a world (stand-in: worlds are empty and flat, made on demand). */
-    public CraftWorld createWorld(String name) {
-        return worlds.computeIfAbsent(name, n -> new CraftWorld(this, n));
-    }
 
     public void reload() {
         pluginManager.clearPlugins();
@@ -280,8 +247,6 @@ public final class CraftServer implements Server {
         Command command = commandMap.getCommand(name);
         return command instanceof PluginCommand ? (PluginCommand) command : null;
     }
-
-    public void savePlayers() { }
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) throws CommandException {
         if (commandMap.dispatch(sender, commandLine)) return true;
@@ -306,33 +271,11 @@ public final class CraftServer implements Server {
         return new CraftOfflinePlayer(this, known.containsKey(id) ? known.get(id).getName() : null, id);
     }
 
-    public Set<OfflinePlayer> getOperators() {
-        Set<OfflinePlayer> ret = new HashSet<OfflinePlayer>();
-        for (UUID id : ops) ret.add(getOfflinePlayer(id));
-        return ret;
-    }
-
     public File getWorldContainer() { return dir; }
-
-    public OfflinePlayer[] getOfflinePlayers() {
-        List<OfflinePlayer> ret = new ArrayList<OfflinePlayer>();
-        for (UUID id : known.keySet()) ret.add(getOfflinePlayer(id));
-        return ret.toArray(new OfflinePlayer[0]);
-    }
 
     public Messenger getMessenger() { return messenger; }
 
     public ConsoleCommandSender getConsoleSender() { return console; }
-
-    public String getMotd() { return "A Minecraft Server"; }
-
-    public Inventory createInventory(InventoryHolder owner, InventoryType type) { return createInventory(owner, type, type.getDefaultTitle()); }
-
-    public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
-        return new CraftInventory(owner, type.getDefaultSize(), title, type);
-    }
-
-    public Inventory createInventory(InventoryHolder owner, int size) { return new CraftInventory(owner, size, null); }
 
     public Inventory createInventory(InventoryHolder owner, int size, String title) { return new CraftInventory(owner, size, title); }
 
@@ -342,27 +285,15 @@ public final class CraftServer implements Server {
         for (CraftPlayer p : players.values()) p.sendPluginMessage(source, channel, message);
     }
 
-    public Set<String> getListeningPluginChannels() {
-        Set<String> ret = new HashSet<String>();
-        for (CraftPlayer p : players.values()) ret.addAll(p.getListeningPluginChannels());
-        return ret;
-    }
-
     /** The console: has every permission; what it is sent is printed as it is. */
     final class ConsoleSender implements ConsoleCommandSender {
         public void sendMessage(String message) { print(message); }
-
-        public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
 
         public Server getServer() { return CraftServer.this; }
 
         public String getName() { return "CONSOLE"; }
 
-        public boolean isPermissionSet(String name) { return true; }
-
         public boolean hasPermission(String name) { return true; }
-
-        public boolean hasPermission(Permission perm) { return true; }
 
         public boolean isOp() { return true; }
 

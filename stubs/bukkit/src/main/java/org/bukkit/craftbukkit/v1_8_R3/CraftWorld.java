@@ -21,7 +21,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 
 /** A world in memory: its spawn, time, weather, game rules and the entities in it. */
@@ -46,8 +45,6 @@ public class CraftWorld implements World {
         this.spawn = new Location(this, 0.5, 64, 0.5);
     }
 
-    public CraftServer getServer() { return server; }
-
     private net.minecraft.server.v1_8_R3.World handle;
 
     /** The server side of this world, for entities made by reflection (holograms). */
@@ -64,9 +61,6 @@ public class CraftWorld implements World {
 
     public Item dropItem(Location location, ItemStack item) { return new CraftItem(server, location, item); }
 
-    /** Stand-in: the item lands where it is dropped. */
-    public Item dropItemNaturally(Location location, ItemStack item) { return dropItem(location, item); }
-
     public <T extends Entity> T spawn(Location location, Class<T> clazz) { return CraftEntitySpawner.spawn(server, location, clazz); }
 
     /** Every player in this world sees the effect. */
@@ -81,14 +75,7 @@ public class CraftWorld implements World {
 
     public String getName() { return name; }
 
-    public UUID getUID() { return uid; }
-
     public Location getSpawnLocation() { return spawn.clone(); }
-
-    public boolean setSpawnLocation(int x, int y, int z) {
-        spawn = new Location(this, x, y, z);
-        return true;
-    }
 
     /** Stand-in: an entity enters this world's list (spawned or teleported in). */
     public void addEntity(Entity e) {
@@ -103,12 +90,6 @@ public class CraftWorld implements World {
         return ret;
     }
 
-    public List<LivingEntity> getLivingEntities() {
-        List<LivingEntity> ret = new ArrayList<LivingEntity>();
-        for (Entity e : getEntities()) if (e instanceof LivingEntity) ret.add((LivingEntity) e);
-        return ret;
-    }
-
     public <T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls) {
         List<T> ret = new ArrayList<T>();
         for (Entity e : getEntities()) if (cls.isInstance(e)) ret.add(cls.cast(e));
@@ -120,40 +101,6 @@ public class CraftWorld implements World {
         for (Player p : server.getOnlinePlayers()) if (p.getWorld() == this) ret.add(p);
         return ret;
     }
-
-    public long getTime() { return time; }
-
-    public void setTime(long time) { this.time = time % 24000; }
-
-    public long getFullTime() { return fullTime; }
-
-    public void setFullTime(long time) { fullTime = time; this.time = time % 24000; }
-
-    public boolean hasStorm() { return storm; }
-
-    public void setStorm(boolean hasStorm) { storm = hasStorm; }
-
-    public boolean isThundering() { return thundering; }
-
-    public void setThundering(boolean thundering) { this.thundering = thundering; }
-
-    public int getWeatherDuration() { return weatherDuration; }
-
-    public void setWeatherDuration(int duration) { weatherDuration = duration; }
-
-    public boolean getPVP() { return pvp; }
-
-    public void setPVP(boolean pvp) { this.pvp = pvp; }
-
-    public int getMaxHeight() { return 256; }
-
-    public boolean setGameRuleValue(String rule, String value) {
-        if (rule == null || value == null) return false;
-        gameRules.put(rule, value);
-        return true;
-    }
-
-    public String getGameRuleValue(String rule) { return gameRules.get(rule); }
 
     @Override
     public String toString() { return "CraftWorld{name=" + name + "}"; }

@@ -14,7 +14,4 @@ public class BlockExpEvent extends BlockEvent {
     private int exp;
 
     public BlockExpEvent(Block block, int exp) { super(block); this.exp = exp; }
-
-    public int getExpToDrop() { return exp; }
-    public void setExpToDrop(int exp) { this.exp = exp; }
 }

@@ -30,7 +30,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     public double getDamage() { return damage; }
     public void setDamage(double damage) { this.damage = damage; }
-    public final double getFinalDamage() { return damage; }
     public DamageCause getCause() { return cause; }
 
     public enum DamageCause {

@@ -26,8 +26,6 @@ public class EntityDeathEvent extends EntityEvent {
     @Override
     public LivingEntity getEntity() { return (LivingEntity) entity; }
 
-    public int getDroppedExp() { return dropExp; }
-    public void setDroppedExp(int exp) { this.dropExp = exp; }
     /** The items the entity drops; change this list to change the drops. */
     public List<ItemStack> getDrops() { return drops; }
 }

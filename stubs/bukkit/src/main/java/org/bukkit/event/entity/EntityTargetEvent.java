@@ -27,7 +27,6 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
         super(entity); this.target = target; this.reason = reason;
     }
 
-    public TargetReason getReason() { return reason; }
     public Entity getTarget() { return target; }
     public void setTarget(Entity target) { this.target = target; }
 

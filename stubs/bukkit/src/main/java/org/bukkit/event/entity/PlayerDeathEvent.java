@@ -21,8 +21,6 @@ public class PlayerDeathEvent extends EntityDeathEvent {
 
     public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
     public String getDeathMessage() { return deathMessage; }
-    public boolean getKeepLevel() { return keepLevel; }
-    public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
     public boolean getKeepInventory() { return keepInventory; }
     public void setKeepInventory(boolean keepInventory) { this.keepInventory = keepInventory; }
 }

@@ -9,7 +9,6 @@ public enum InventoryType {
 
     InventoryType(int defaultSize, String defaultTitle) { this.size = defaultSize; this.title = defaultTitle; }
 
-    public int getDefaultSize() { return size; }
     public String getDefaultTitle() { return title; }
 
     public enum SlotType { RESULT, CRAFTING, ARMOR, CONTAINER, QUICKBAR, OUTSIDE, FUEL }

@@ -25,10 +25,5 @@ public class PlayerEggThrowEvent extends PlayerEvent {
     }
 
     public Egg getEgg() { return egg; }
-    public boolean isHatching() { return hatching; }
     public void setHatching(boolean hatching) { this.hatching = hatching; }
-    public EntityType getHatchingType() { return hatchType; }
-    public void setHatchingType(EntityType hatchType) { this.hatchType = hatchType; }
-    public byte getNumHatches() { return numHatches; }
-    public void setNumHatches(byte numHatches) { this.numHatches = numHatches; }
 }

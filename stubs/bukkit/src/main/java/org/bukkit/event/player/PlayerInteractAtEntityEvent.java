@@ -15,8 +15,6 @@ public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
         super(who, clickedEntity); this.position = position;
     }
 
-    public Vector getClickedPosition() { return position.clone(); }
-
     @Override
     public HandlerList getHandlers() { return handlers; }
 

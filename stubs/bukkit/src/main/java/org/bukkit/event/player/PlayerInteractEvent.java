@@ -38,8 +38,5 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public Action getAction() { return action; }
     public ItemStack getItem() { return item; }
     public Material getMaterial() { return item == null ? Material.AIR : item.getType(); }
-    public boolean hasBlock() { return blockClicked != null; }
-    public boolean hasItem() { return item != null; }
     public Block getClickedBlock() { return blockClicked; }
-    public BlockFace getBlockFace() { return blockFace; }
 }

@@ -27,5 +27,4 @@ public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
     public PlayerPickupItemEvent(Player player, Item item, int remaining) { super(player); this.item = item; this.remaining = remaining; }
 
     public Item getItem() { return item; }
-    public int getRemaining() { return remaining; }
 }

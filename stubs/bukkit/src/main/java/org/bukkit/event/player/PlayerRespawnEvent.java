@@ -21,12 +21,4 @@ public class PlayerRespawnEvent extends PlayerEvent {
     }
 
     public Location getRespawnLocation() { return respawnLocation; }
-
-    public void setRespawnLocation(Location respawnLocation) {
-        if (respawnLocation == null) throw new IllegalArgumentException("Respawn location can not be null");
-        if (respawnLocation.getWorld() == null) throw new IllegalArgumentException("Respawn world can not be null");
-        this.respawnLocation = respawnLocation;
-    }
-
-    public boolean isBedSpawn() { return isBedSpawn; }
 }

@@ -6,7 +6,6 @@ import org.bukkit.Color;
 public interface LeatherArmorMeta extends ItemMeta {
     /** The colour; the default leather colour when none is set. */
     Color getColor();
-    void setColor(Color color);
     @Override
     LeatherArmorMeta clone();
 }

@@ -53,8 +53,6 @@ public abstract class JavaPlugin extends PluginBase {
 
     public final boolean isEnabled() { return isEnabled; }
 
-    protected File getFile() { return file; }
-
     public final PluginDescriptionFile getDescription() { return description; }
 
     protected final ClassLoader getClassLoader() { return classLoader; }
@@ -112,8 +110,6 @@ public abstract class JavaPlugin extends PluginBase {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
-    public java.util.List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) { return null; }
-
     public PluginCommand getCommand(String name) {
         String alias = name.toLowerCase();
         PluginCommand command = getServer().getPluginCommand(alias);
@@ -138,16 +134,4 @@ public abstract class JavaPlugin extends PluginBase {
 
     @Override
     public String toString() { return description.getFullName(); }
-
-    public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
-        for (org.bukkit.plugin.Plugin p : org.bukkit.Bukkit.getPluginManager().getPlugins()) if (clazz.isInstance(p)) return clazz.cast(p);
-        throw new IllegalArgumentException(clazz + " is not a loaded plug-in");
-    }
-
-    public static JavaPlugin getProvidingPlugin(Class<?> clazz) {
-        for (org.bukkit.plugin.Plugin p : org.bukkit.Bukkit.getPluginManager().getPlugins()) {
-            if (p.getClass().getClassLoader() == clazz.getClassLoader() && p.getClass().getProtectionDomain().getCodeSource().equals(clazz.getProtectionDomain().getCodeSource())) return (JavaPlugin) p;
-        }
-        throw new IllegalArgumentException(clazz + " is not provided by a plug-in");
-    }
 }

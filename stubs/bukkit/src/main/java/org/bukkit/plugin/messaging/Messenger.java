@@ -3,23 +3,16 @@ package org.bukkit.plugin.messaging;
 
 import java.util.Set;
 
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public interface Messenger {
     void registerOutgoingPluginChannel(Plugin plugin, String channel);
 
-    void unregisterOutgoingPluginChannel(Plugin plugin, String channel);
-
     void unregisterOutgoingPluginChannel(Plugin plugin);
-
-    PluginMessageListenerRegistration registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener);
 
     void unregisterIncomingPluginChannel(Plugin plugin);
 
     Set<String> getOutgoingChannels(Plugin plugin);
 
     boolean isOutgoingChannelRegistered(Plugin plugin, String channel);
-
-    void dispatchIncomingMessage(Player source, String channel, byte[] message);
 }

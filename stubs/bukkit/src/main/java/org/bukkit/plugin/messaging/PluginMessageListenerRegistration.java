@@ -12,9 +12,5 @@ public final class PluginMessageListenerRegistration {
         this.plugin = plugin; this.channel = channel; this.listener = listener;
     }
 
-    public String getChannel() { return channel; }
-
-    public PluginMessageListener getListener() { return listener; }
-
     public Plugin getPlugin() { return plugin; }
 }

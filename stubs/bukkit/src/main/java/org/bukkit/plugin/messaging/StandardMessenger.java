@@ -6,7 +6,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public class StandardMessenger implements Messenger {
@@ -17,17 +16,7 @@ public class StandardMessenger implements Messenger {
         if (!isOutgoingChannelRegistered(plugin, channel)) outgoing.add(new Object[] {plugin, channel});
     }
 
-    public synchronized void unregisterOutgoingPluginChannel(Plugin plugin, String channel) {
-        outgoing.removeIf(o -> o[0].equals(plugin) && o[1].equals(channel));
-    }
-
     public synchronized void unregisterOutgoingPluginChannel(Plugin plugin) { outgoing.removeIf(o -> o[0].equals(plugin)); }
-
-    public synchronized PluginMessageListenerRegistration registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
-        PluginMessageListenerRegistration r = new PluginMessageListenerRegistration(this, plugin, channel, listener);
-        incoming.add(r);
-        return r;
-    }
 
     public synchronized void unregisterIncomingPluginChannel(Plugin plugin) { incoming.removeIf(r -> r.getPlugin().equals(plugin)); }
 
@@ -38,10 +27,4 @@ public class StandardMessenger implements Messenger {
     }
 
     public synchronized boolean isOutgoingChannelRegistered(Plugin plugin, String channel) { return getOutgoingChannels(plugin).contains(channel); }
-
-    public void dispatchIncomingMessage(Player source, String channel, byte[] message) {
-        List<PluginMessageListenerRegistration> list;
-        synchronized (this) { list = new ArrayList<PluginMessageListenerRegistration>(incoming); }
-        for (PluginMessageListenerRegistration r : list) if (r.getChannel().equals(channel)) r.getListener().onPluginMessageReceived(channel, source, message);
-    }
 }

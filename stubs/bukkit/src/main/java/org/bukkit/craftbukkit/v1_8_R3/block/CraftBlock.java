@@ -36,9 +36,6 @@ public class CraftBlock implements Block {
     public BlockState getState() { return isSign() ? new CraftSign(this) : new CraftBlockState(this); }
 
     public World getWorld() { return world; }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getZ() { return z; }
     public Location getLocation() { return new Location(world, x, y, z); }
 
     public Block getRelative(BlockFace face) {

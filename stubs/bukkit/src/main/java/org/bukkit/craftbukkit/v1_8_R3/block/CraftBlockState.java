@@ -19,9 +19,6 @@ public class CraftBlockState implements BlockState {
     public Material getType() { return type; }
     public void setType(Material type) { this.type = type; }
     public World getWorld() { return block.getWorld(); }
-    public int getX() { return block.getX(); }
-    public int getY() { return block.getY(); }
-    public int getZ() { return block.getZ(); }
     public Location getLocation() { return block.getLocation(); }
 
     public boolean update() { return update(false); }

@@ -19,19 +19,14 @@ public class CraftArmorStand extends CraftLivingEntity implements ArmorStand {
 
     public ItemStack getItemInHand() { return copy(hand); }
     public void setItemInHand(ItemStack item) { hand = copy(item); }
-    public ItemStack getBoots() { return copy(boots); }
     public void setBoots(ItemStack item) { boots = copy(item); }
-    public ItemStack getLeggings() { return copy(leggings); }
     public void setLeggings(ItemStack item) { leggings = copy(item); }
     public ItemStack getChestplate() { return copy(chestplate); }
     public void setChestplate(ItemStack item) { chestplate = copy(item); }
     public ItemStack getHelmet() { return copy(helmet); }
     public void setHelmet(ItemStack item) { helmet = copy(item); }
-    public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
-    public boolean hasArms() { return arms; }
     public void setArms(boolean arms) { this.arms = arms; }
-    public boolean hasGravity() { return gravity; }
     public void setGravity(boolean gravity) { this.gravity = gravity; }
     public EntityType getType() { return EntityType.ARMOR_STAND; }
 }

@@ -14,5 +14,4 @@ public abstract class CraftCreature extends CraftLivingEntity implements Creatur
     protected CraftCreature(CraftServer server, Location location) { super(server, null, location); }
 
     public void setTarget(LivingEntity target) { this.target = target; }
-    public LivingEntity getTarget() { return target; }
 }

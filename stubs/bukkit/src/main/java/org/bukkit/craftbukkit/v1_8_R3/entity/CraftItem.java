@@ -19,8 +19,6 @@ public class CraftItem extends CraftEntity implements Item {
     }
 
     public ItemStack getItemStack() { return stack; }
-    public void setItemStack(ItemStack stack) { this.stack = stack.clone(); }
-    public int getPickupDelay() { return pickupDelay; }
     public void setPickupDelay(int delay) { pickupDelay = Math.min(delay, Short.MAX_VALUE); }
     public EntityType getType() { return EntityType.DROPPED_ITEM; }
 }

@@ -12,7 +12,5 @@ public class CraftSkeleton extends CraftCreature implements Skeleton, Monster {
 
     public CraftSkeleton(CraftServer server, Location location) { super(server, location); }
 
-    public SkeletonType getSkeletonType() { return skeletonType; }
-    public void setSkeletonType(SkeletonType type) { skeletonType = type; }
     public EntityType getType() { return EntityType.SKELETON; }
 }

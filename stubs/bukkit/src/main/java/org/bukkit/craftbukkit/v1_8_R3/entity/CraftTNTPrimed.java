@@ -18,12 +18,5 @@ public class CraftTNTPrimed extends CraftEntity implements TNTPrimed {
     public CraftTNTPrimed(CraftServer server, Location location) { super(server, null, location); }
 
     public void setFuseTicks(int fuseTicks) { this.fuseTicks = fuseTicks; }
-    public int getFuseTicks() { return fuseTicks; }
-    public Entity getSource() { return source; }
-    public void setSource(Entity source) { this.source = source; }
-    public void setYield(float yield) { this.yield = yield; }
-    public float getYield() { return yield; }
-    public void setIsIncendiary(boolean isIncendiary) { incendiary = isIncendiary; }
-    public boolean isIncendiary() { return incendiary; }
     public EntityType getType() { return EntityType.PRIMED_TNT; }
 }

@@ -12,7 +12,5 @@ public class CraftZombie extends CraftCreature implements Zombie, Monster {
 
     public CraftZombie(CraftServer server, Location location) { super(server, location); }
 
-    public boolean isBaby() { return baby; }
-    public void setBaby(boolean flag) { baby = flag; }
     public EntityType getType() { return EntityType.ZOMBIE; }
 }

@@ -40,11 +40,9 @@ public class CraftInventory implements Inventory {
 
     public int getSize() { return items.length; }
     public int getMaxStackSize() { return maxStack; }
-    public void setMaxStackSize(int size) { maxStack = size; }
     public String getName() { return title; }
     public String getTitle() { return title; }
     public InventoryType getType() { return type; }
-    public InventoryHolder getHolder() { return holder; }
     public List<HumanEntity> getViewers() { return viewers; }
 
     public ItemStack getItem(int index) { return isEmpty(items[index]) ? null : items[index]; }
@@ -80,29 +78,6 @@ public class CraftInventory implements Inventory {
         return leftover;
     }
 
-    public HashMap<Integer, ItemStack> removeItem(ItemStack... toRemove) {
-        HashMap<Integer, ItemStack> leftover = new HashMap<Integer, ItemStack>();
-        for (int i = 0; i < toRemove.length; i++) {
-            ItemStack item = toRemove[i];
-            if (item == null) throw new IllegalArgumentException("Item cannot be null");
-            int left = item.getAmount();
-            for (int s = 0; s < getSize() && left > 0; s++) {
-                ItemStack in = getItem(s);
-                if (in == null || !in.isSimilar(item)) continue;
-                int take = Math.min(left, in.getAmount());
-                in.setAmount(in.getAmount() - take);
-                if (in.getAmount() <= 0) items[s] = null;
-                left -= take;
-            }
-            if (left > 0) {
-                ItemStack rest = item.clone();
-                rest.setAmount(left);
-                leftover.put(i, rest);
-            }
-        }
-        return leftover;
-    }
-
     public ItemStack[] getContents() {
         ItemStack[] out = new ItemStack[getSize()];
         for (int i = 0; i < out.length; i++) out[i] = getItem(i);
@@ -117,12 +92,6 @@ public class CraftInventory implements Inventory {
     }
 
     public boolean contains(Material material) { return first(material) >= 0; }
-
-    public boolean contains(ItemStack item) {
-        if (item == null) return false;
-        for (int i = 0; i < getSize(); i++) if (item.equals(getItem(i))) return true;
-        return false;
-    }
 
     public int first(Material material) {
         if (material == null) throw new IllegalArgumentException("Material cannot be null");

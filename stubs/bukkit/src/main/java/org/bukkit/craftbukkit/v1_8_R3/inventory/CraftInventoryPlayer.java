@@ -15,9 +15,6 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
 
     public CraftInventoryPlayer(HumanEntity holder) { super(holder, 36, "container.inventory", InventoryType.PLAYER); }
 
-    @Override
-    public HumanEntity getHolder() { return (HumanEntity) super.getHolder(); }
-
     public ItemStack[] getArmorContents() {
         ItemStack[] out = new ItemStack[4];
         for (int i = 0; i < 4; i++) out[i] = armor(i);
@@ -34,8 +31,6 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
 
     public ItemStack getHelmet() { return armor(3); }
     public ItemStack getChestplate() { return armor(2); }
-    public ItemStack getLeggings() { return armor(1); }
-    public ItemStack getBoots() { return armor(0); }
     public void setHelmet(ItemStack helmet) { armor(3, helmet); }
     public void setChestplate(ItemStack chestplate) { armor(2, chestplate); }
     public void setLeggings(ItemStack leggings) { armor(1, leggings); }

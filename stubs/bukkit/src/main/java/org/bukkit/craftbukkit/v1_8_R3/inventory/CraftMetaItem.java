@@ -38,9 +38,6 @@ public class CraftMetaItem implements ItemMeta {
     public boolean hasLore() { return lore != null && !lore.isEmpty(); }
     public List<String> getLore() { return lore == null ? null : new ArrayList<String>(lore); }
     public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<String>(lore); }
-    public boolean hasEnchants() { return !enchants.isEmpty(); }
-    public boolean hasEnchant(Enchantment ench) { return enchants.containsKey(ench); }
-    public int getEnchantLevel(Enchantment ench) { Integer l = enchants.get(ench); return l == null ? 0 : l; }
     public Map<Enchantment, Integer> getEnchants() { return Collections.unmodifiableMap(new LinkedHashMap<Enchantment, Integer>(enchants)); }
 
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
@@ -49,11 +46,8 @@ public class CraftMetaItem implements ItemMeta {
         return old == null || old != level;
     }
 
-    public boolean removeEnchant(Enchantment ench) { return enchants.remove(ench) != null; }
     public void addItemFlags(ItemFlag... itemFlags) { Collections.addAll(flags, itemFlags); }
-    public void removeItemFlags(ItemFlag... itemFlags) { for (ItemFlag f : itemFlags) flags.remove(f); }
     public Set<ItemFlag> getItemFlags() { return Collections.unmodifiableSet(EnumSet.copyOf(flags)); }
-    public boolean hasItemFlag(ItemFlag flag) { return flags.contains(flag); }
 
     /** True when nothing is set, as on a fresh item. */
     public boolean isEmpty() { return displayName == null && lore == null && enchants.isEmpty() && flags.isEmpty(); }

@@ -34,16 +34,7 @@ public class CraftObjective implements Objective {
         this.displayName = displayName;
     }
 
-    public String getCriteria() { check(); return criteria; }
-    public boolean isModifiable() { check(); return "dummy".equals(criteria); }
     public Scoreboard getScoreboard() { return board; }
-
-    public void unregister() {
-        check();
-        if (slot != null) board.slots.remove(slot);
-        board.objectives.remove(name);
-        registered = false;
-    }
 
     /** Shows this objective in the slot, taking the slot from any other objective. */
     public void setDisplaySlot(DisplaySlot slot) {
@@ -55,8 +46,6 @@ public class CraftObjective implements Objective {
         }
         this.slot = slot;
     }
-
-    public DisplaySlot getDisplaySlot() { check(); return slot; }
 
     public Score getScore(String entry) {
         check();

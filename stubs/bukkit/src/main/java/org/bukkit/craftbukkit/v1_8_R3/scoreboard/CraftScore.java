@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
 package org.bukkit.craftbukkit.v1_8_R3.scoreboard;
 
-import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -12,15 +11,6 @@ public class CraftScore implements Score {
 
     CraftScore(CraftObjective objective, String entry) { this.objective = objective; this.entry = entry; }
 
-    public String getEntry() { return entry; }
-    public Objective getObjective() { return objective; }
-
-    public int getScore() {
-        Integer s = objective.scores.get(entry);
-        return s == null ? 0 : s;
-    }
-
     public void setScore(int score) { objective.getName(); objective.scores.put(entry, score); }
-    public boolean isScoreSet() { return objective.scores.containsKey(entry); }
     public Scoreboard getScoreboard() { return objective.getScoreboard(); }
 }

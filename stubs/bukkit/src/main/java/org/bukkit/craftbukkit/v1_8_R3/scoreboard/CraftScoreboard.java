@@ -2,19 +2,14 @@
 package org.bukkit.craftbukkit.v1_8_R3.scoreboard;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
-import org.bukkit.scoreboard.Team;
 
 /** Objectives with their scores per entry, the objective shown in each slot, and teams. */
 public class CraftScoreboard implements Scoreboard {
@@ -29,46 +24,6 @@ public class CraftScoreboard implements Scoreboard {
         CraftObjective o = new CraftObjective(this, name, criteria);
         objectives.put(name, o);
         return o;
-    }
-
-    public Objective getObjective(String name) { return objectives.get(name); }
-    public Objective getObjective(DisplaySlot slot) { return slots.get(slot); }
-    public Set<Objective> getObjectives() { return Collections.<Objective>unmodifiableSet(new HashSet<Objective>(objectives.values())); }
-
-    public Set<String> getEntries() {
-        Set<String> entries = new HashSet<String>();
-        for (CraftObjective o : objectives.values()) entries.addAll(o.scores.keySet());
-        return entries;
-    }
-
-    public Set<Score> getScores(String entry) {
-        Set<Score> scores = new HashSet<Score>();
-        for (CraftObjective o : objectives.values()) if (o.scores.containsKey(entry)) scores.add(o.getScore(entry));
-        return scores;
-    }
-
-    public void resetScores(String entry) { for (CraftObjective o : objectives.values()) o.scores.remove(entry); }
-
-    public Team registerNewTeam(String name) {
-        if (name == null) throw new IllegalArgumentException("Team name cannot be null");
-        if (teams.containsKey(name)) throw new IllegalArgumentException("Team name '" + name + "' is already in use");
-        CraftTeam t = new CraftTeam(this, name);
-        teams.put(name, t);
-        return t;
-    }
-
-    public Team getTeam(String teamName) { return teams.get(teamName); }
-
-    public Team getEntryTeam(String entry) {
-        for (CraftTeam t : teams.values()) if (t.entries.contains(entry)) return t;
-        return null;
-    }
-
-    public Set<Team> getTeams() { return Collections.<Team>unmodifiableSet(new HashSet<Team>(teams.values())); }
-
-    public void clearSlot(DisplaySlot slot) {
-        CraftObjective o = slots.remove(slot);
-        if (o != null) o.slot = null;
     }
 
     /** What the sidebar shows: its title, then the entries from the highest score down. */

@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
 package org.bukkit.craftbukkit.v1_8_R3.scoreboard;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -23,21 +22,6 @@ public class CraftTeam implements Team {
     public String getDisplayName() { check(); return displayName; }
     public void setDisplayName(String displayName) { check(); this.displayName = displayName; }
     public String getPrefix() { check(); return prefix; }
-    public void setPrefix(String prefix) { check(); this.prefix = prefix; }
-    public String getSuffix() { check(); return suffix; }
-    public void setSuffix(String suffix) { check(); this.suffix = suffix; }
-    public Set<String> getEntries() { check(); return Collections.unmodifiableSet(new LinkedHashSet<String>(entries)); }
     public int getSize() { check(); return entries.size(); }
     public Scoreboard getScoreboard() { return board; }
-
-    /** An entry is in one team at a time. */
-    public void addEntry(String entry) {
-        check();
-        for (CraftTeam t : board.teams.values()) t.entries.remove(entry);
-        entries.add(entry);
-    }
-
-    public boolean removeEntry(String entry) { check(); return entries.remove(entry); }
-    public boolean hasEntry(String entry) { check(); return entries.contains(entry); }
-    public void unregister() { check(); board.teams.remove(name); registered = false; }
 }
