@@ -8,7 +8,6 @@ import org.bukkit.ChatColor;
 
 public abstract class Command {
     private String name;
-    private String label;
     private List<String> aliases;
     protected String description;
     protected String usageMessage;
@@ -18,7 +17,7 @@ public abstract class Command {
     protected Command(String name) { this(name, "", "/" + name, new ArrayList<String>()); }
 
     protected Command(String name, String description, String usageMessage, List<String> aliases) {
-        this.name = name; this.label = name; this.description = description; this.usageMessage = usageMessage;
+        this.name = name; this.description = description; this.usageMessage = usageMessage;
         this.aliases = aliases;
     }
 

@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public abstract class Enchantment {
     private static final Map<Integer, Enchantment> byId = new HashMap<Integer, Enchantment>();
-    private static final Map<String, Enchantment> byName = new HashMap<String, Enchantment>();
 
     public static final Enchantment PROTECTION_ENVIRONMENTAL = new EnchantmentWrapper(0);
     public static final Enchantment PROTECTION_FIRE = new EnchantmentWrapper(1);

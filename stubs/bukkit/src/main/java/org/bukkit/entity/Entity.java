@@ -32,8 +32,6 @@ public interface Entity extends CommandSender {
 
     boolean isEmpty();
 
-    boolean eject();
-
     UUID getUniqueId();
 
     boolean isInsideVehicle();

@@ -2,5 +2,4 @@
 package org.bukkit.entity;
 
 public interface Skeleton extends Monster {
-    enum SkeletonType { NORMAL, WITHER }
 }

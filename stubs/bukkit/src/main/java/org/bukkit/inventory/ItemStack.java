@@ -15,26 +15,11 @@ public class ItemStack implements Cloneable {
     private short durability = 0;
     private ItemMeta meta;
 
-    protected ItemStack() { }
-
     public ItemStack(Material type) { this(type, 1); }
     public ItemStack(Material type, int amount) { this(type, amount, (short) 0); }
     public ItemStack(Material type, int amount, short damage) {
         if (type == null) throw new IllegalArgumentException("Material cannot be null");
         this.type = type; this.amount = amount; this.durability = damage;
-    }
-
-    @Deprecated
-    public ItemStack(int type) { this(Material.getMaterial(type)); }
-    @Deprecated
-    public ItemStack(int type, int amount) { this(Material.getMaterial(type), amount); }
-    @Deprecated
-    public ItemStack(int type, int amount, short damage) { this(Material.getMaterial(type), amount, damage); }
-
-    public ItemStack(ItemStack stack) throws IllegalArgumentException {
-        if (stack == null) throw new IllegalArgumentException("Cannot copy null stack");
-        this.type = stack.type; this.amount = stack.amount; this.durability = stack.durability;
-        if (stack.meta != null) this.meta = stack.meta.clone();
     }
 
     public Material getType() { return type; }

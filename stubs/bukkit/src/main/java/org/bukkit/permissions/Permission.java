@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
 package org.bukkit.permissions;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Permission {
@@ -10,14 +9,6 @@ public class Permission {
     private final String description;
     private PermissionDefault defaultValue;
     private final Map<String, Boolean> children;
-
-    public Permission(String name) { this(name, null, DEFAULT_PERMISSION); }
-
-    public Permission(String name, PermissionDefault defaultValue) { this(name, null, defaultValue); }
-
-    public Permission(String name, String description, PermissionDefault defaultValue) {
-        this(name, description, defaultValue, new LinkedHashMap<String, Boolean>());
-    }
 
     public Permission(String name, String description, PermissionDefault defaultValue, Map<String, Boolean> children) {
         this.name = name; this.description = description == null ? "" : description; this.children = children;

@@ -3,7 +3,6 @@ package org.bukkit.plugin;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +16,7 @@ import org.yaml.snakeyaml.constructor.SafeConstructor;
 /** plugin.yml: name, main, version, author(s), description, website, prefix, depend, softdepend, commands, permissions. */
 public final class PluginDescriptionFile {
     private String name, main, version, description, website, prefix;
-    private List<String> authors = new ArrayList<String>(), depend, softDepend, loadBefore;
+    private List<String> authors = new ArrayList<String>(), depend, softDepend;
     private Map<String, Map<String, Object>> commands = new LinkedHashMap<String, Map<String, Object>>();
     private List<Permission> permissions = new ArrayList<Permission>();
     private PermissionDefault defaultPerm = PermissionDefault.OP;
@@ -26,11 +25,6 @@ public final class PluginDescriptionFile {
         Object o = new Yaml(new SafeConstructor(new LoaderOptions())).load(stream);
         if (!(o instanceof Map)) throw new InvalidDescriptionException("plugin.yml is not a map");
         loadMap((Map<?, ?>) o);
-    }
-
-    public PluginDescriptionFile(String pluginName, String pluginVersion, String mainClass) {
-        name = pluginName; version = pluginVersion; main = mainClass;
-        depend = softDepend = loadBefore = Collections.emptyList();
     }
 
     @SuppressWarnings("unchecked")
@@ -47,7 +41,6 @@ public final class PluginDescriptionFile {
         authors.addAll(list(map.get("authors")));
         depend = list(map.get("depend"));
         softDepend = list(map.get("softdepend"));
-        loadBefore = list(map.get("loadbefore"));
         if (map.get("default-permission") != null) defaultPerm = PermissionDefault.getByName(str(map.get("default-permission")));
         if (map.get("commands") instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) map.get("commands")).entrySet()) {

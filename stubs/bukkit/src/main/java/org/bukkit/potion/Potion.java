@@ -6,14 +6,13 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * A potion as the 1.8 item data value encodes it: the type in bits 0-3, level II in bit 5,
- * extended duration in bit 6, splash in bit 14.
+ * splash in bit 14.
  */
 public class Potion {
-    private static final int TIER_BIT = 0x20, EXTENDED_BIT = 0x40, SPLASH_BIT = 0x4000;
+    private static final int TIER_BIT = 0x20, SPLASH_BIT = 0x4000;
     private PotionType type;
     private int level = 1;
     private boolean splash;
-    private boolean extended;
 
     public Potion(PotionType type) { this.type = type; }
 
@@ -24,8 +23,6 @@ public class Potion {
         this.level = level;
     }
 
-    public Potion(PotionType type, int level, boolean splash) { this(type, level); this.splash = splash; }
-
     public void setSplash(boolean isSplash) { this.splash = isSplash; }
     public int getLevel() { return level; }
     public void setLevel(int level) { this.level = level; }
@@ -35,7 +32,6 @@ public class Potion {
         if (type == PotionType.WATER) return 0;
         int damage = type == null ? 0 : type.getDamageValue();
         if (level == 2) damage |= TIER_BIT;
-        if (extended) damage |= EXTENDED_BIT;
         damage |= splash ? SPLASH_BIT : 0x2000;
         return (short) damage;
     }

@@ -1,13 +1,9 @@
 // Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
 package org.bukkit.potion;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** The 1.8 potion effect types by id. */
 public abstract class PotionEffectType {
     private static final PotionEffectType[] byId = new PotionEffectType[24];
-    private static final Map<String, PotionEffectType> byName = new HashMap<String, PotionEffectType>();
 
     public static final PotionEffectType SPEED = new PotionEffectTypeWrapper(1);
     public static final PotionEffectType SLOW = new PotionEffectTypeWrapper(2);

@@ -10,7 +10,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.permissions.Permission;
 import org.bukkit.util.Vector;
 
-/** Base of every stand-in entity: where it is, how it moves, its name, riders and life. */
+/** Base of every stand-in entity: where it is, how it moves, its name and life. */
 public abstract class CraftEntity implements Entity {
     private static int nextEntityId = 1;
     protected final CraftServer server;
@@ -19,9 +19,7 @@ public abstract class CraftEntity implements Entity {
     protected Location location;
     private Vector velocity = new Vector(0, 0, 0);
     private boolean dead;
-    private float fallDistance;
-    private int fireTicks, ticksLived;
-    private Entity passenger, vehicle;
+    private int fireTicks;
     private String customName;
     private boolean customNameVisible;
 
@@ -40,9 +38,9 @@ public abstract class CraftEntity implements Entity {
 
     public World getWorld() { return location.getWorld(); }
 
-    /** Moves the entity (stand-in: nothing is in the way); a rider cannot be teleported. */
+    /** Moves the entity (stand-in: nothing is in the way). */
     public boolean teleport(Location to) {
-        if (vehicle != null || dead) return false;
+        if (dead) return false;
         World from = location.getWorld();
         location = to.clone();
         if (from != to.getWorld()) {
@@ -67,20 +65,14 @@ public abstract class CraftEntity implements Entity {
 
     public Server getServer() { return server; }
 
-    public boolean isEmpty() { return passenger == null; }
-
-    public boolean eject() {
-        if (passenger == null) return false;
-        if (passenger instanceof CraftEntity) ((CraftEntity) passenger).vehicle = null;
-        passenger = null;
-        return true;
-    }
+    /** Nothing rides anything here: no entity has a passenger or sits in a vehicle. */
+    public boolean isEmpty() { return true; }
 
     public UUID getUniqueId() { return uniqueId; }
 
-    public boolean isInsideVehicle() { return vehicle != null; }
+    public boolean isInsideVehicle() { return false; }
 
-    public boolean leaveVehicle() { return vehicle != null && vehicle.eject(); }
+    public boolean leaveVehicle() { return false; }
 
     public void setCustomName(String name) { customName = name; }
 

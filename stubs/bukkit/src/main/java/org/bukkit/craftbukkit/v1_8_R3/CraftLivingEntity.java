@@ -20,11 +20,9 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
-/** A living entity: health, damage and the ticks it stays unhurt after a hit. */
+/** A living entity: health, damage and potion effects. */
 public abstract class CraftLivingEntity extends CraftEntity implements LivingEntity {
-    private double health = 20, maxHealth = 20, lastDamage;
-    private int noDamageTicks, maximumNoDamageTicks = 20, remainingAir = 300;
-    private boolean removeWhenFarAway = true, canPickupItems;
+    private double health = 20, maxHealth = 20;
     protected Player killer;
     /** Active effects with the tick of the stand-in's clock at which each ends. */
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
@@ -33,10 +31,8 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
     protected CraftLivingEntity(CraftServer server, UUID uniqueId, Location location) { super(server, uniqueId, location); }
 
     /** Takes health away; the one who dealt the last damage is the killer. */
-
     public void damage(double amount, Entity source) {
         if (source instanceof Player) killer = (Player) source;
-        lastDamage = amount;
         setHealth(Math.max(0, health - amount));
     }
 

@@ -11,7 +11,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Level;
 
@@ -41,20 +40,17 @@ import org.bukkit.plugin.Plugin;
  */
 public class CraftPlayer extends CraftLivingEntity implements Player {
     private final String name;
-    private String displayName, listName;
-    private boolean online, playedBefore;
+    private String displayName;
+    private boolean online;
     /** True while the player's PlayerQuitEvent runs: as on the server, a kick then does nothing. */
     boolean quitting;
     private final Map<String, Boolean> grants = new LinkedHashMap<String, Boolean>();
-    private final Set<UUID> hidden = new HashSet<UUID>();
-    private final Set<String> channels = new HashSet<String>();
     private GameMode gameMode = GameMode.SURVIVAL;
-    private int level, totalExperience, foodLevel = 20;
-    private float exp, exhaustion, saturation = 5, walkSpeed = 0.2f, flySpeed = 0.1f;
+    private int level, foodLevel = 20;
+    private float exp;
     private boolean sneaking, sprinting, flying, allowFlight, healthScaled;
     private double healthScale = 20;
-    private Location compassTarget, bedSpawn;
-    private final CraftInventoryPlayer inventory = new CraftInventoryPlayer(this);
+    private final CraftInventoryPlayer inventory = new CraftInventoryPlayer();
     private InventoryView openView;
     private Scoreboard scoreboard;
     /** What the player heard and saw (sounds, effects), oldest first: "SOUND LEVEL_UP", "EFFECT STEP_SOUND 152". */
@@ -64,8 +60,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         super(server, id, spawn);
         this.name = name;
         this.displayName = name;
-        this.listName = name;
-        this.compassTarget = spawn.clone();
         this.openView = new CraftInventoryView(this);
         this.scoreboard = server.getScoreboardManager().getMainScoreboard();
     }
@@ -104,10 +98,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         this.scoreboard = scoreboard;
     }
 
-    void setOnline(boolean online) {
-        if (this.online && !online) playedBefore = true;
-        this.online = online;
-    }
+    void setOnline(boolean online) { this.online = online; }
 
     /** Grants (true) or denies (false) a permission to this player. */
     public void setPermission(String permission, boolean value) { grants.put(permission.toLowerCase(), value); }
@@ -221,7 +212,8 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         allowFlight = flight;
     }
 
-    public void showPlayer(Player player) { hidden.remove(player.getUniqueId()); }
+    /** Nothing hides a player here, so every player already sees every other. */
+    public void showPlayer(Player player) { }
 
     public void setFlying(boolean value) {
         if (!allowFlight && value) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");

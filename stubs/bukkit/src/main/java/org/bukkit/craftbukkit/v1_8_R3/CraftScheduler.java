@@ -21,7 +21,6 @@ public final class CraftScheduler implements BukkitScheduler {
     private final List<Task> tasks = new ArrayList<Task>();
     private long currentTick = 0;
     private int ids = 0;
-    private Task running;
 
     CraftScheduler(Logger logger) { this.logger = logger; }
 
@@ -29,13 +28,12 @@ public final class CraftScheduler implements BukkitScheduler {
         final int id;
         final Plugin owner;
         final Runnable runnable;
-        final boolean sync;
         final long period;
         long nextRun;
         boolean cancelled;
 
-        Task(Plugin owner, Runnable runnable, boolean sync, long delay, long period) {
-            this.id = ++ids; this.owner = owner; this.runnable = runnable; this.sync = sync; this.period = period;
+        Task(Plugin owner, Runnable runnable, long delay, long period) {
+            this.id = ++ids; this.owner = owner; this.runnable = runnable; this.period = period;
             this.nextRun = currentTick + delay;
         }
 
@@ -54,13 +52,10 @@ public final class CraftScheduler implements BukkitScheduler {
             due.sort(Comparator.comparingLong((Task t) -> t.nextRun).thenComparingInt(t -> t.id));
             for (Task t : due) {
                 if (t.cancelled) continue;
-                running = t;
                 try {
                     t.runnable.run();
                 } catch (Throwable ex) {
                     logger.log(Level.WARNING, "Task #" + t.id + " for " + t.owner.getDescription().getFullName() + " generated an exception: " + ex, ex);
-                } finally {
-                    running = null;
                 }
                 if (t.period > 0 && !t.cancelled) t.nextRun = currentTick + t.period;
                 else tasks.remove(t);
@@ -69,15 +64,15 @@ public final class CraftScheduler implements BukkitScheduler {
         }
     }
 
-    private synchronized Task add(Plugin plugin, Runnable task, boolean sync, long delay, long period) {
+    private synchronized Task add(Plugin plugin, Runnable task, long delay, long period) {
         if (plugin == null || task == null) throw new IllegalArgumentException("Plugin and task cannot be null");
         if (!plugin.isEnabled()) throw new IllegalPluginAccessException("Plugin attempted to register task while disabled");
-        Task t = new Task(plugin, task, sync, Math.max(0, delay), period == 0 ? 1 : period);
+        Task t = new Task(plugin, task, Math.max(0, delay), period == 0 ? 1 : period);
         tasks.add(t);
         return t;
     }
 
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return add(plugin, task, true, delay, -1).id; }
+    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1).id; }
 
     public synchronized void cancelTask(int taskId) {
         for (Task t : tasks) if (t.id == taskId) t.cancelled = true;
@@ -91,13 +86,13 @@ public final class CraftScheduler implements BukkitScheduler {
         for (Task t : tasks) t.cancelled = true;
     }
 
-    public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, true, 0, -1); }
+    public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1); }
 
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return add(plugin, task, false, 0, -1); }
+    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1); }
 
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, true, delay, -1); }
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1); }
 
-    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, true, delay, period); }
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, period); }
 
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, false, delay, period); }
+    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, period); }
 }

@@ -277,7 +277,7 @@ public final class CraftServer implements Server {
 
     public ConsoleCommandSender getConsoleSender() { return console; }
 
-    public Inventory createInventory(InventoryHolder owner, int size, String title) { return new CraftInventory(owner, size, title); }
+    public Inventory createInventory(InventoryHolder owner, int size, String title) { return new CraftInventory(size, title); }
 
     public CraftScoreboardManager getScoreboardManager() { return scoreboardManager; }
 

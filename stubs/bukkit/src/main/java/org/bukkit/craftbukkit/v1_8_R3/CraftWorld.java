@@ -1,13 +1,11 @@
 // Stand-in for the Minecraft server (plain, in memory; written for this project from its callers).
 package org.bukkit.craftbukkit.v1_8_R3;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.Effect;
 import org.bukkit.Location;
@@ -27,12 +25,7 @@ import org.bukkit.entity.Player;
 public class CraftWorld implements World {
     private final CraftServer server;
     private final String name;
-    private final UUID uid;
     private Location spawn;
-    private long time = 0, fullTime = 0;
-    private boolean storm, thundering, pvp = true;
-    private int weatherDuration;
-    private final Map<String, String> gameRules = new HashMap<String, String>();
     /** Entities other than players; players are the online ones whose location is in this world. */
     protected final List<Entity> entities = new ArrayList<Entity>();
     /** The blocks that have been looked at or set; any other block is air. */
@@ -41,7 +34,6 @@ public class CraftWorld implements World {
     public CraftWorld(CraftServer server, String name) {
         this.server = server;
         this.name = name;
-        this.uid = UUID.nameUUIDFromBytes(("World:" + name).getBytes(StandardCharsets.UTF_8));
         this.spawn = new Location(this, 0.5, 64, 0.5);
     }
 

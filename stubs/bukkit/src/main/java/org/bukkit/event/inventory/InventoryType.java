@@ -2,14 +2,13 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-    CHEST(27, "Chest"), PLAYER(36, "Player"), CRAFTING(5, "Crafting");
+    CHEST("Chest"), PLAYER("Player"), CRAFTING("Crafting");
 
-    private final int size;
     private final String title;
 
-    InventoryType(int defaultSize, String defaultTitle) { this.size = defaultSize; this.title = defaultTitle; }
+    InventoryType(String defaultTitle) { this.title = defaultTitle; }
 
     public String getDefaultTitle() { return title; }
 
-    public enum SlotType { RESULT, CRAFTING, ARMOR, CONTAINER, QUICKBAR, OUTSIDE, FUEL }
+    public enum SlotType { CONTAINER, QUICKBAR, OUTSIDE }
 }

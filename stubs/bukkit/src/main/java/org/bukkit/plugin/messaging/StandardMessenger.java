@@ -10,7 +10,6 @@ import org.bukkit.plugin.Plugin;
 
 public class StandardMessenger implements Messenger {
     private final List<Object[]> outgoing = new ArrayList<Object[]>();
-    private final List<PluginMessageListenerRegistration> incoming = new ArrayList<PluginMessageListenerRegistration>();
 
     public synchronized void registerOutgoingPluginChannel(Plugin plugin, String channel) {
         if (!isOutgoingChannelRegistered(plugin, channel)) outgoing.add(new Object[] {plugin, channel});
@@ -18,7 +17,8 @@ public class StandardMessenger implements Messenger {
 
     public synchronized void unregisterOutgoingPluginChannel(Plugin plugin) { outgoing.removeIf(o -> o[0].equals(plugin)); }
 
-    public synchronized void unregisterIncomingPluginChannel(Plugin plugin) { incoming.removeIf(r -> r.getPlugin().equals(plugin)); }
+    /** No plug-in here listens on an incoming channel, so there is nothing to drop. */
+    public void unregisterIncomingPluginChannel(Plugin plugin) { }
 
     public synchronized Set<String> getOutgoingChannels(Plugin plugin) {
         Set<String> ret = new HashSet<String>();

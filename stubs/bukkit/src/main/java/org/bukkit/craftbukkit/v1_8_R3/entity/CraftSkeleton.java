@@ -8,8 +8,6 @@ import org.bukkit.entity.Monster;
 import org.bukkit.entity.Skeleton;
 
 public class CraftSkeleton extends CraftCreature implements Skeleton, Monster {
-    private SkeletonType skeletonType = SkeletonType.NORMAL;
-
     public CraftSkeleton(CraftServer server, Location location) { super(server, location); }
 
     public EntityType getType() { return EntityType.SKELETON; }

@@ -4,16 +4,12 @@ package org.bukkit.craftbukkit.v1_8_R3.entity;
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.CraftEntity;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.TNTPrimed;
 
 /** Lit TNT: it explodes when its fuse ticks reach 0. */
 public class CraftTNTPrimed extends CraftEntity implements TNTPrimed {
     private int fuseTicks = 80;
-    private float yield = 4;
-    private boolean incendiary;
-    private Entity source;
 
     public CraftTNTPrimed(CraftServer server, Location location) { super(server, null, location); }
 

@@ -8,8 +8,6 @@ import org.bukkit.entity.Monster;
 import org.bukkit.entity.Zombie;
 
 public class CraftZombie extends CraftCreature implements Zombie, Monster {
-    private boolean baby;
-
     public CraftZombie(CraftServer server, Location location) { super(server, location); }
 
     public EntityType getType() { return EntityType.ZOMBIE; }

@@ -11,7 +11,6 @@ import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -20,26 +19,24 @@ import org.bukkit.inventory.ItemStack;
  */
 public class CraftInventory implements Inventory {
     protected final ItemStack[] items;
-    private final InventoryHolder holder;
     private final String title;
     private final InventoryType type;
     private final List<HumanEntity> viewers = new ArrayList<HumanEntity>();
-    private int maxStack = 64;
 
     /** A chest menu as Bukkit.createInventory makes it: the size must be a multiple of 9. */
-    public CraftInventory(InventoryHolder holder, int size, String title) {
-        this(holder, size, title, InventoryType.CHEST);
+    public CraftInventory(int size, String title) {
+        this(size, title, InventoryType.CHEST);
         if (size % 9 != 0 || size <= 0 || size > 54) {
             throw new IllegalArgumentException("Chests must have a size that is a multiple of 9! (" + size + ")");
         }
     }
 
-    public CraftInventory(InventoryHolder holder, int size, String title, InventoryType type) {
-        this.items = new ItemStack[size]; this.holder = holder; this.title = title == null ? type.getDefaultTitle() : title; this.type = type;
+    public CraftInventory(int size, String title, InventoryType type) {
+        this.items = new ItemStack[size]; this.title = title == null ? type.getDefaultTitle() : title; this.type = type;
     }
 
     public int getSize() { return items.length; }
-    public int getMaxStackSize() { return maxStack; }
+    public int getMaxStackSize() { return 64; }
     public String getName() { return title; }
     public String getTitle() { return title; }
     public InventoryType getType() { return type; }
@@ -54,7 +51,7 @@ public class CraftInventory implements Inventory {
             ItemStack item = toAdd[i];
             if (item == null) throw new IllegalArgumentException("Item cannot be null");
             int left = item.getAmount();
-            int max = Math.min(maxStack, item.getMaxStackSize());
+            int max = Math.min(getMaxStackSize(), item.getMaxStackSize());
             for (int s = 0; s < getSize() && left > 0; s++) {
                 ItemStack in = getItem(s);
                 if (in != null && in.isSimilar(item) && in.getAmount() < max) {

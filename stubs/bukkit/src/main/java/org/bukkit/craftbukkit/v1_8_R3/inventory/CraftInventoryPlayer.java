@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -13,7 +12,7 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     private final ItemStack[] armor = new ItemStack[4];
     private int heldSlot;
 
-    public CraftInventoryPlayer(HumanEntity holder) { super(holder, 36, "container.inventory", InventoryType.PLAYER); }
+    public CraftInventoryPlayer() { super(36, "container.inventory", InventoryType.PLAYER); }
 
     public ItemStack[] getArmorContents() {
         ItemStack[] out = new ItemStack[4];

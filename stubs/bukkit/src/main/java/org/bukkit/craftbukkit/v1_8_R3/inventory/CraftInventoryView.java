@@ -17,7 +17,7 @@ public class CraftInventoryView extends InventoryView {
 
     /** The view with no menu open. */
     public CraftInventoryView(HumanEntity player) {
-        this(player, new CraftInventory(player, 5, "container.crafting", InventoryType.CRAFTING));
+        this(player, new CraftInventory(5, "container.crafting", InventoryType.CRAFTING));
     }
 
     public CraftInventoryView(HumanEntity player, Inventory top) {

@@ -12,23 +12,16 @@ import org.bukkit.scoreboard.Scoreboard;
 public class CraftObjective implements Objective {
     private final CraftScoreboard board;
     private final String name;
-    private final String criteria;
     private String displayName;
     DisplaySlot slot;
     final Map<String, Integer> scores = new LinkedHashMap<String, Integer>();
-    private boolean registered = true;
 
-    CraftObjective(CraftScoreboard board, String name, String criteria) {
-        this.board = board; this.name = name; this.criteria = criteria; this.displayName = name;
-    }
+    CraftObjective(CraftScoreboard board, String name) { this.board = board; this.name = name; this.displayName = name; }
 
-    private void check() { if (!registered) throw new IllegalStateException("Unregistered scoreboard component"); }
-
-    public String getName() { check(); return name; }
-    public String getDisplayName() { check(); return displayName; }
+    public String getName() { return name; }
+    public String getDisplayName() { return displayName; }
 
     public void setDisplayName(String displayName) {
-        check();
         if (displayName == null) throw new IllegalArgumentException("Display name cannot be null");
         if (displayName.length() > 32) throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 32 characters");
         this.displayName = displayName;
@@ -38,7 +31,6 @@ public class CraftObjective implements Objective {
 
     /** Shows this objective in the slot, taking the slot from any other objective. */
     public void setDisplaySlot(DisplaySlot slot) {
-        check();
         if (this.slot != null) board.slots.remove(this.slot);
         if (slot != null) {
             CraftObjective old = board.slots.put(slot, this);
@@ -48,7 +40,6 @@ public class CraftObjective implements Objective {
     }
 
     public Score getScore(String entry) {
-        check();
         if (entry == null) throw new IllegalArgumentException("Entry cannot be null");
         if (entry.length() > 40) throw new IllegalArgumentException("Score '" + entry + "' is longer than the limit of 40 characters");
         return new CraftScore(this, entry);

@@ -11,6 +11,6 @@ public class CraftScore implements Score {
 
     CraftScore(CraftObjective objective, String entry) { this.objective = objective; this.entry = entry; }
 
-    public void setScore(int score) { objective.getName(); objective.scores.put(entry, score); }
+    public void setScore(int score) { objective.scores.put(entry, score); }
     public Scoreboard getScoreboard() { return objective.getScoreboard(); }
 }

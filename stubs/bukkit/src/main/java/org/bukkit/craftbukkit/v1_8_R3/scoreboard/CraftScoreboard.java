@@ -11,17 +11,16 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 
-/** Objectives with their scores per entry, the objective shown in each slot, and teams. */
+/** Objectives with their scores per entry and the objective shown in each slot. */
 public class CraftScoreboard implements Scoreboard {
     final Map<String, CraftObjective> objectives = new LinkedHashMap<String, CraftObjective>();
     final Map<DisplaySlot, CraftObjective> slots = new EnumMap<DisplaySlot, CraftObjective>(DisplaySlot.class);
-    final Map<String, CraftTeam> teams = new LinkedHashMap<String, CraftTeam>();
 
     public Objective registerNewObjective(String name, String criteria) {
         if (name == null || criteria == null) throw new IllegalArgumentException("Objective name and criteria cannot be null");
         if (name.length() > 16) throw new IllegalArgumentException("The name '" + name + "' is longer than the limit of 16 characters");
         if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
-        CraftObjective o = new CraftObjective(this, name, criteria);
+        CraftObjective o = new CraftObjective(this, name);
         objectives.put(name, o);
         return o;
     }
