@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The 1.8 materials with their numeric ids, max stack sizes and tool durabilities. */
+/** The 1.8 materials with their numeric ids and max stack sizes. */
 public enum Material {
     AIR(0, 0), STONE(1), GRASS(2), DIRT(3), COBBLESTONE(4), WOOD(5), SAPLING(6), BEDROCK(7), WATER(8),
     STATIONARY_WATER(9), LAVA(10), STATIONARY_LAVA(11), SAND(12), GRAVEL(13), GOLD_ORE(14), IRON_ORE(15),
@@ -41,35 +41,35 @@ public enum Material {
     SPRUCE_FENCE(188), BIRCH_FENCE(189), JUNGLE_FENCE(190), DARK_OAK_FENCE(191), ACACIA_FENCE(192),
     SPRUCE_DOOR(193), BIRCH_DOOR(194), JUNGLE_DOOR(195), ACACIA_DOOR(196), DARK_OAK_DOOR(197),
     // items
-    IRON_SPADE(256, 1, 250), IRON_PICKAXE(257, 1, 250), IRON_AXE(258, 1, 250), FLINT_AND_STEEL(259, 1, 64),
-    APPLE(260), BOW(261, 1, 384), ARROW(262), COAL(263), DIAMOND(264), IRON_INGOT(265), GOLD_INGOT(266),
-    IRON_SWORD(267, 1, 250), WOOD_SWORD(268, 1, 59), WOOD_SPADE(269, 1, 59), WOOD_PICKAXE(270, 1, 59),
-    WOOD_AXE(271, 1, 59), STONE_SWORD(272, 1, 131), STONE_SPADE(273, 1, 131), STONE_PICKAXE(274, 1, 131),
-    STONE_AXE(275, 1, 131), DIAMOND_SWORD(276, 1, 1561), DIAMOND_SPADE(277, 1, 1561),
-    DIAMOND_PICKAXE(278, 1, 1561), DIAMOND_AXE(279, 1, 1561), STICK(280), BOWL(281), MUSHROOM_SOUP(282, 1),
-    GOLD_SWORD(283, 1, 32), GOLD_SPADE(284, 1, 32), GOLD_PICKAXE(285, 1, 32), GOLD_AXE(286, 1, 32), STRING(287),
-    FEATHER(288), SULPHUR(289), WOOD_HOE(290, 1, 59), STONE_HOE(291, 1, 131), IRON_HOE(292, 1, 250),
-    DIAMOND_HOE(293, 1, 1561), GOLD_HOE(294, 1, 32), SEEDS(295), WHEAT(296), BREAD(297),
-    LEATHER_HELMET(298, 1, 55), LEATHER_CHESTPLATE(299, 1, 80), LEATHER_LEGGINGS(300, 1, 75),
-    LEATHER_BOOTS(301, 1, 65), CHAINMAIL_HELMET(302, 1, 165), CHAINMAIL_CHESTPLATE(303, 1, 240),
-    CHAINMAIL_LEGGINGS(304, 1, 225), CHAINMAIL_BOOTS(305, 1, 195), IRON_HELMET(306, 1, 165),
-    IRON_CHESTPLATE(307, 1, 240), IRON_LEGGINGS(308, 1, 225), IRON_BOOTS(309, 1, 195),
-    DIAMOND_HELMET(310, 1, 363), DIAMOND_CHESTPLATE(311, 1, 528), DIAMOND_LEGGINGS(312, 1, 495),
-    DIAMOND_BOOTS(313, 1, 429), GOLD_HELMET(314, 1, 77), GOLD_CHESTPLATE(315, 1, 112), GOLD_LEGGINGS(316, 1, 105),
-    GOLD_BOOTS(317, 1, 91), FLINT(318), PORK(319), GRILLED_PORK(320), PAINTING(321), GOLDEN_APPLE(322),
+    IRON_SPADE(256, 1), IRON_PICKAXE(257, 1), IRON_AXE(258, 1), FLINT_AND_STEEL(259, 1),
+    APPLE(260), BOW(261, 1), ARROW(262), COAL(263), DIAMOND(264), IRON_INGOT(265), GOLD_INGOT(266),
+    IRON_SWORD(267, 1), WOOD_SWORD(268, 1), WOOD_SPADE(269, 1), WOOD_PICKAXE(270, 1),
+    WOOD_AXE(271, 1), STONE_SWORD(272, 1), STONE_SPADE(273, 1), STONE_PICKAXE(274, 1),
+    STONE_AXE(275, 1), DIAMOND_SWORD(276, 1), DIAMOND_SPADE(277, 1),
+    DIAMOND_PICKAXE(278, 1), DIAMOND_AXE(279, 1), STICK(280), BOWL(281), MUSHROOM_SOUP(282, 1),
+    GOLD_SWORD(283, 1), GOLD_SPADE(284, 1), GOLD_PICKAXE(285, 1), GOLD_AXE(286, 1), STRING(287),
+    FEATHER(288), SULPHUR(289), WOOD_HOE(290, 1), STONE_HOE(291, 1), IRON_HOE(292, 1),
+    DIAMOND_HOE(293, 1), GOLD_HOE(294, 1), SEEDS(295), WHEAT(296), BREAD(297),
+    LEATHER_HELMET(298, 1), LEATHER_CHESTPLATE(299, 1), LEATHER_LEGGINGS(300, 1),
+    LEATHER_BOOTS(301, 1), CHAINMAIL_HELMET(302, 1), CHAINMAIL_CHESTPLATE(303, 1),
+    CHAINMAIL_LEGGINGS(304, 1), CHAINMAIL_BOOTS(305, 1), IRON_HELMET(306, 1),
+    IRON_CHESTPLATE(307, 1), IRON_LEGGINGS(308, 1), IRON_BOOTS(309, 1),
+    DIAMOND_HELMET(310, 1), DIAMOND_CHESTPLATE(311, 1), DIAMOND_LEGGINGS(312, 1),
+    DIAMOND_BOOTS(313, 1), GOLD_HELMET(314, 1), GOLD_CHESTPLATE(315, 1), GOLD_LEGGINGS(316, 1),
+    GOLD_BOOTS(317, 1), FLINT(318), PORK(319), GRILLED_PORK(320), PAINTING(321), GOLDEN_APPLE(322),
     SIGN(323, 16), WOOD_DOOR(324), BUCKET(325, 16), WATER_BUCKET(326, 1), LAVA_BUCKET(327, 1), MINECART(328, 1),
     SADDLE(329, 1), IRON_DOOR(330), REDSTONE(331), SNOW_BALL(332, 16), BOAT(333, 1), LEATHER(334),
     MILK_BUCKET(335, 1), CLAY_BRICK(336), CLAY_BALL(337), SUGAR_CANE(338), PAPER(339), BOOK(340), SLIME_BALL(341),
-    STORAGE_MINECART(342, 1), POWERED_MINECART(343, 1), EGG(344, 16), COMPASS(345), FISHING_ROD(346, 1, 64),
+    STORAGE_MINECART(342, 1), POWERED_MINECART(343, 1), EGG(344, 16), COMPASS(345), FISHING_ROD(346, 1),
     WATCH(347), GLOWSTONE_DUST(348), RAW_FISH(349), COOKED_FISH(350), INK_SACK(351), BONE(352), SUGAR(353),
-    CAKE(354, 1), BED(355, 1), DIODE(356), COOKIE(357), MAP(358), SHEARS(359, 1, 238), MELON(360),
+    CAKE(354, 1), BED(355, 1), DIODE(356), COOKIE(357), MAP(358), SHEARS(359, 1), MELON(360),
     PUMPKIN_SEEDS(361), MELON_SEEDS(362), RAW_BEEF(363), COOKED_BEEF(364), RAW_CHICKEN(365), COOKED_CHICKEN(366),
     ROTTEN_FLESH(367), ENDER_PEARL(368, 16), BLAZE_ROD(369), GHAST_TEAR(370), GOLD_NUGGET(371), NETHER_STALK(372),
     POTION(373, 1), GLASS_BOTTLE(374), SPIDER_EYE(375), FERMENTED_SPIDER_EYE(376), BLAZE_POWDER(377),
     MAGMA_CREAM(378), BREWING_STAND_ITEM(379), CAULDRON_ITEM(380), EYE_OF_ENDER(381), SPECKLED_MELON(382),
     MONSTER_EGG(383), EXP_BOTTLE(384), FIREBALL(385), BOOK_AND_QUILL(386, 1), WRITTEN_BOOK(387, 16), EMERALD(388),
     ITEM_FRAME(389), FLOWER_POT_ITEM(390), CARROT_ITEM(391), POTATO_ITEM(392), BAKED_POTATO(393),
-    POISONOUS_POTATO(394), EMPTY_MAP(395), GOLDEN_CARROT(396), SKULL_ITEM(397), CARROT_STICK(398, 1, 25),
+    POISONOUS_POTATO(394), EMPTY_MAP(395), GOLDEN_CARROT(396), SKULL_ITEM(397), CARROT_STICK(398, 1),
     NETHER_STAR(399), PUMPKIN_PIE(400), FIREWORK(401), FIREWORK_CHARGE(402), ENCHANTED_BOOK(403, 1),
     REDSTONE_COMPARATOR(404), NETHER_BRICK_ITEM(405), QUARTZ(406), EXPLOSIVE_MINECART(407, 1),
     HOPPER_MINECART(408, 1), PRISMARINE_SHARD(409), PRISMARINE_CRYSTALS(410), RABBIT(411), COOKED_RABBIT(412),
@@ -92,7 +92,6 @@ public enum Material {
     private static final Map<String, Material> BY_NAME = new HashMap<String, Material>();
     private final int id;
     private final int maxStack;
-    private final short durability;
 
     static {
         for (Material m : values()) {
@@ -102,30 +101,13 @@ public enum Material {
     }
 
     Material(int id) { this(id, 64); }
-    Material(int id, int maxStack) { this(id, maxStack, 0); }
-    Material(int id, int maxStack, int durability) {
-        this.id = id; this.maxStack = maxStack; this.durability = (short) durability;
-    }
+    Material(int id, int maxStack) { this.id = id; this.maxStack = maxStack; }
 
     @Deprecated
     public int getId() { return id; }
     public int getMaxStackSize() { return maxStack; }
-    public short getMaxDurability() { return durability; }
-    public boolean isBlock() { return id >= 0 && id < 256; }
 
     @Deprecated
     public static Material getMaterial(int id) { return BY_ID.get(id); }
     public static Material getMaterial(String name) { return name == null ? null : BY_NAME.get(name); }
-
-    /** Accepts a name (any case, spaces or dashes for underscores, "minecraft:" prefix) or a numeric id. */
-    public static Material matchMaterial(String name) {
-        if (name == null) return null;
-        String n = name.toUpperCase(java.util.Locale.ROOT);
-        if (n.startsWith("MINECRAFT:")) n = n.substring(10);
-        try {
-            return getMaterial(Integer.parseInt(n));
-        } catch (NumberFormatException e) {
-            return BY_NAME.get(n.replaceAll("\\s+", "_").replace('-', '_'));
-        }
-    }
 }

@@ -8,7 +8,6 @@ import org.bukkit.ChatColor;
 
 public abstract class Command {
     private String name;
-    private String label;
     private List<String> aliases;
     protected String description;
     protected String usageMessage;
@@ -18,17 +17,13 @@ public abstract class Command {
     protected Command(String name) { this(name, "", "/" + name, new ArrayList<String>()); }
 
     protected Command(String name, String description, String usageMessage, List<String> aliases) {
-        this.name = name; this.label = name; this.description = description; this.usageMessage = usageMessage;
+        this.name = name; this.description = description; this.usageMessage = usageMessage;
         this.aliases = aliases;
     }
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
     public String getName() { return name; }
-
-    public String getLabel() { return label; }
-
-    public boolean setLabel(String name) { this.label = name; return true; }
 
     public List<String> getAliases() { return aliases; }
 
@@ -38,15 +33,9 @@ public abstract class Command {
 
     public Command setDescription(String description) { this.description = description; return this; }
 
-    public String getUsage() { return usageMessage; }
-
     public Command setUsage(String usage) { this.usageMessage = usage; return this; }
 
-    public String getPermission() { return permission; }
-
     public void setPermission(String permission) { this.permission = permission; }
-
-    public String getPermissionMessage() { return permissionMessage; }
 
     public Command setPermissionMessage(String permissionMessage) { this.permissionMessage = permissionMessage; return this; }
 

@@ -6,7 +6,6 @@ import org.bukkit.plugin.Plugin;
 public final class PluginCommand extends Command implements PluginIdentifiableCommand {
     private final Plugin owningPlugin;
     private CommandExecutor executor;
-    private TabCompleter completer;
 
     protected PluginCommand(String name, Plugin owner) {
         super(name);
@@ -33,10 +32,6 @@ public final class PluginCommand extends Command implements PluginIdentifiableCo
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
     public CommandExecutor getExecutor() { return executor == null ? owningPlugin : executor; }
-
-    public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
-
-    public TabCompleter getTabCompleter() { return completer; }
 
     @Override
     public Plugin getPlugin() { return owningPlugin; }

@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public abstract class Enchantment {
     private static final Map<Integer, Enchantment> byId = new HashMap<Integer, Enchantment>();
-    private static final Map<String, Enchantment> byName = new HashMap<String, Enchantment>();
 
     public static final Enchantment PROTECTION_ENVIRONMENTAL = new EnchantmentWrapper(0);
     public static final Enchantment PROTECTION_FIRE = new EnchantmentWrapper(1);
@@ -59,14 +58,6 @@ public abstract class Enchantment {
 
     @Override
     public String toString() { return "Enchantment[" + id + ", " + getName() + "]"; }
-
-    @Deprecated
-    public static Enchantment getById(int id) { return byId.get(id); }
-
-    public static Enchantment getByName(String name) {
-        if (byName.isEmpty()) for (Enchantment e : byId.values()) byName.put(e.getName(), e);
-        return name == null ? null : byName.get(name);
-    }
 
     public static Enchantment[] values() { return byId.values().toArray(new Enchantment[0]); }
 }

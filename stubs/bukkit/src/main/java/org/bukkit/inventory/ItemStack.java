@@ -7,7 +7,6 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemFactory;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.MaterialData;
 
 /** A stack of items: type, amount, durability (the 1.8 data value) and a meta (name, lore, enchantments...). */
 public class ItemStack implements Cloneable {
@@ -16,26 +15,11 @@ public class ItemStack implements Cloneable {
     private short durability = 0;
     private ItemMeta meta;
 
-    protected ItemStack() { }
-
     public ItemStack(Material type) { this(type, 1); }
     public ItemStack(Material type, int amount) { this(type, amount, (short) 0); }
     public ItemStack(Material type, int amount, short damage) {
         if (type == null) throw new IllegalArgumentException("Material cannot be null");
         this.type = type; this.amount = amount; this.durability = damage;
-    }
-
-    @Deprecated
-    public ItemStack(int type) { this(Material.getMaterial(type)); }
-    @Deprecated
-    public ItemStack(int type, int amount) { this(Material.getMaterial(type), amount); }
-    @Deprecated
-    public ItemStack(int type, int amount, short damage) { this(Material.getMaterial(type), amount, damage); }
-
-    public ItemStack(ItemStack stack) throws IllegalArgumentException {
-        if (stack == null) throw new IllegalArgumentException("Cannot copy null stack");
-        this.type = stack.type; this.amount = stack.amount; this.durability = stack.durability;
-        if (stack.meta != null) this.meta = stack.meta.clone();
     }
 
     public Material getType() { return type; }
@@ -46,16 +30,11 @@ public class ItemStack implements Cloneable {
         if (meta != null) meta = CraftItemFactory.asMetaFor(meta, type);
     }
 
-    @Deprecated
-    public int getTypeId() { return type.getId(); }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
     public void setDurability(short durability) { this.durability = durability; }
     public int getMaxStackSize() { return type.getMaxStackSize(); }
-
-    public MaterialData getData() { return new MaterialData(type, (byte) durability); }
-    public void setData(MaterialData data) { if (data != null) durability = data.getData(); }
 
     /** A copy of the meta (a fresh one when none is set); null for AIR. */
     public ItemMeta getItemMeta() { return meta == null ? CraftItemFactory.getItemMeta(type) : meta.clone(); }
@@ -71,8 +50,6 @@ public class ItemStack implements Cloneable {
     }
 
     public Map<Enchantment, Integer> getEnchantments() { return getItemMeta() == null ? java.util.Collections.<Enchantment, Integer>emptyMap() : getItemMeta().getEnchants(); }
-    public boolean containsEnchantment(Enchantment ench) { return getEnchantments().containsKey(ench); }
-    public int getEnchantmentLevel(Enchantment ench) { Integer l = getEnchantments().get(ench); return l == null ? 0 : l; }
 
     /** Adds an enchantment within its level range. */
     public void addEnchantment(Enchantment ench, int level) {
@@ -90,16 +67,6 @@ public class ItemStack implements Cloneable {
         if (m == null) return;
         m.addEnchant(ench, level, true);
         setItemMeta(m);
-    }
-
-    public int removeEnchantment(Enchantment ench) {
-        int level = getEnchantmentLevel(ench);
-        if (level != 0) {
-            ItemMeta m = getItemMeta();
-            m.removeEnchant(ench);
-            setItemMeta(m);
-        }
-        return level;
     }
 
     /** Same type, durability and meta; the amount may differ. */

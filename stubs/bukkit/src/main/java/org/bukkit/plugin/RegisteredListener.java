@@ -19,8 +19,6 @@ public class RegisteredListener {
         this.ignoreCancelled = ignoreCancelled;
     }
 
-    public Listener getListener() { return listener; }
-
     public Plugin getPlugin() { return plugin; }
 
     public EventPriority getPriority() { return priority; }
@@ -29,6 +27,4 @@ public class RegisteredListener {
         if (event instanceof Cancellable && ((Cancellable) event).isCancelled() && ignoreCancelled) return;
         executor.execute(listener, event);
     }
-
-    public boolean isIgnoringCancelled() { return ignoreCancelled; }
 }

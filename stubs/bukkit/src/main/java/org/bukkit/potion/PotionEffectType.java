@@ -1,13 +1,9 @@
 // Stand-in for the Bukkit 1.8.8 API (written for this project from its callers; not the real server).
 package org.bukkit.potion;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** The 1.8 potion effect types by id. */
 public abstract class PotionEffectType {
     private static final PotionEffectType[] byId = new PotionEffectType[24];
-    private static final Map<String, PotionEffectType> byName = new HashMap<String, PotionEffectType>();
 
     public static final PotionEffectType SPEED = new PotionEffectTypeWrapper(1);
     public static final PotionEffectType SLOW = new PotionEffectTypeWrapper(2);
@@ -40,12 +36,9 @@ public abstract class PotionEffectType {
         byId[id] = this;
     }
 
-    public PotionEffect createEffect(int duration, int amplifier) { return new PotionEffect(this, duration, amplifier); }
-
     @Deprecated
     public int getId() { return id; }
     public abstract String getName();
-    public abstract boolean isInstant();
 
     @Override
     public boolean equals(Object o) { return o instanceof PotionEffectType && ((PotionEffectType) o).id == id; }
@@ -55,15 +48,6 @@ public abstract class PotionEffectType {
 
     @Override
     public String toString() { return "PotionEffectType[" + id + ", " + getName() + "]"; }
-
-    @Deprecated
-    public static PotionEffectType getById(int id) { return id >= 0 && id < byId.length ? byId[id] : null; }
-
-    /** Looks a type up by its name, ignoring case. */
-    public static PotionEffectType getByName(String name) {
-        if (byName.isEmpty()) for (PotionEffectType t : values()) if (t != null) byName.put(t.getName().toLowerCase(java.util.Locale.ROOT), t);
-        return name == null ? null : byName.get(name.toLowerCase(java.util.Locale.ROOT));
-    }
 
     /** Indexed by id; index 0 is null as in Bukkit. */
     public static PotionEffectType[] values() { return byId.clone(); }

@@ -20,11 +20,9 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
-/** A living entity: health, damage and the ticks it stays unhurt after a hit. */
+/** A living entity: health, damage and potion effects. */
 public abstract class CraftLivingEntity extends CraftEntity implements LivingEntity {
-    private double health = 20, maxHealth = 20, lastDamage;
-    private int noDamageTicks, maximumNoDamageTicks = 20, remainingAir = 300;
-    private boolean removeWhenFarAway = true, canPickupItems;
+    private double health = 20, maxHealth = 20;
     protected Player killer;
     /** Active effects with the tick of the stand-in's clock at which each ends. */
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
@@ -33,11 +31,8 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
     protected CraftLivingEntity(CraftServer server, UUID uniqueId, Location location) { super(server, uniqueId, location); }
 
     /** Takes health away; the one who dealt the last damage is the killer. */
-    public void damage(double amount) { damage(amount, null); }
-
     public void damage(double amount, Entity source) {
         if (source instanceof Player) killer = (Player) source;
-        lastDamage = amount;
         setHealth(Math.max(0, health - amount));
     }
 
@@ -51,45 +46,11 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 
     public double getMaxHealth() { return maxHealth; }
 
-    public void setMaxHealth(double health) {
-        if (health <= 0) throw new IllegalArgumentException("Max health must be greater than 0");
-        maxHealth = health;
-        if (this.health > health) this.health = health;
-    }
-
-    public void resetMaxHealth() { setMaxHealth(20); }
-
     public double getEyeHeight() { return 1.62; }
 
     public Location getEyeLocation() { return getLocation().add(0, getEyeHeight(), 0); }
 
-    public int getRemainingAir() { return remainingAir; }
-
-    public void setRemainingAir(int ticks) { remainingAir = ticks; }
-
-    public int getMaximumNoDamageTicks() { return maximumNoDamageTicks; }
-
-    public void setMaximumNoDamageTicks(int ticks) { maximumNoDamageTicks = ticks; }
-
-    public double getLastDamage() { return lastDamage; }
-
-    public void setLastDamage(double damage) { lastDamage = damage; }
-
-    public int getNoDamageTicks() { return noDamageTicks; }
-
-    public void setNoDamageTicks(int ticks) { noDamageTicks = ticks; }
-
     public Player getKiller() { return killer; }
-
-    public boolean hasLineOfSight(Entity other) { return other.getWorld() == getWorld(); }
-
-    public boolean getRemoveWhenFarAway() { return removeWhenFarAway; }
-
-    public void setRemoveWhenFarAway(boolean remove) { removeWhenFarAway = remove; }
-
-    public void setCanPickupItems(boolean pickup) { canPickupItems = pickup; }
-
-    public boolean getCanPickupItems() { return canPickupItems; }
 
     /** An effect of a type already active is kept unless force. */
     public boolean addPotionEffect(PotionEffect effect) { return addPotionEffect(effect, false); }
@@ -102,12 +63,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
         effects.put(effect.getType(), effect);
         effectEnds.put(effect.getType(), server.getScheduler().getCurrentTick() + effect.getDuration());
         return true;
-    }
-
-    public boolean addPotionEffects(Collection<PotionEffect> effects) {
-        boolean success = true;
-        for (PotionEffect e : effects) success &= addPotionEffect(e);
-        return success;
     }
 
     public boolean hasPotionEffect(PotionEffectType type) { return expire().containsKey(type); }

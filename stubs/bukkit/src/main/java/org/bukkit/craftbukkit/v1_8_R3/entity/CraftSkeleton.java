@@ -8,11 +8,7 @@ import org.bukkit.entity.Monster;
 import org.bukkit.entity.Skeleton;
 
 public class CraftSkeleton extends CraftCreature implements Skeleton, Monster {
-    private SkeletonType skeletonType = SkeletonType.NORMAL;
-
     public CraftSkeleton(CraftServer server, Location location) { super(server, location); }
 
-    public SkeletonType getSkeletonType() { return skeletonType; }
-    public void setSkeletonType(SkeletonType type) { skeletonType = type; }
     public EntityType getType() { return EntityType.SKELETON; }
 }

@@ -8,11 +8,7 @@ import org.bukkit.entity.Monster;
 import org.bukkit.entity.Zombie;
 
 public class CraftZombie extends CraftCreature implements Zombie, Monster {
-    private boolean baby;
-
     public CraftZombie(CraftServer server, Location location) { super(server, location); }
 
-    public boolean isBaby() { return baby; }
-    public void setBaby(boolean flag) { baby = flag; }
     public EntityType getType() { return EntityType.ZOMBIE; }
 }

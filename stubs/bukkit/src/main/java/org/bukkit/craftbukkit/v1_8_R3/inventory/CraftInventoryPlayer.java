@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -13,10 +12,7 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     private final ItemStack[] armor = new ItemStack[4];
     private int heldSlot;
 
-    public CraftInventoryPlayer(HumanEntity holder) { super(holder, 36, "container.inventory", InventoryType.PLAYER); }
-
-    @Override
-    public HumanEntity getHolder() { return (HumanEntity) super.getHolder(); }
+    public CraftInventoryPlayer() { super(36, "container.inventory", InventoryType.PLAYER); }
 
     public ItemStack[] getArmorContents() {
         ItemStack[] out = new ItemStack[4];
@@ -34,8 +30,6 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
 
     public ItemStack getHelmet() { return armor(3); }
     public ItemStack getChestplate() { return armor(2); }
-    public ItemStack getLeggings() { return armor(1); }
-    public ItemStack getBoots() { return armor(0); }
     public void setHelmet(ItemStack helmet) { armor(3, helmet); }
     public void setChestplate(ItemStack chestplate) { armor(2, chestplate); }
     public void setLeggings(ItemStack leggings) { armor(1, leggings); }
