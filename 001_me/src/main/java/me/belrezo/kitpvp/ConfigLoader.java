@@ -75,9 +75,10 @@ public class ConfigLoader {
                 "&71vs1 Wins: %wins%"
         ));
 
-        // saveDefaultConfig copies the bundled config.yml only when no file exists on disk. The
-        // addDefault values above act as in-memory fallbacks for get calls.
+        // saveDefaultConfig copies the bundled config.yml only when no file exists on disk; the
+        // config is read again so that a later saveConfig keeps every key of that file.
         plugin.saveDefaultConfig();
+        plugin.reloadConfig();
     }
 
     /**

@@ -142,11 +142,6 @@ public class KitPvP extends JavaPlugin {
             }
         }
 
-        // A plugin channel must be registered before any message can be sent on it.
-        if (bungeecord) {
-            Bukkit.getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
-        }
-
         Metrics metrics = new Metrics(this, 3279);
         // The suppliers run whenever metrics are collected, so they report the values current at
         // that time.
@@ -210,6 +205,11 @@ public class KitPvP extends JavaPlugin {
         this.maxPlayers = getConfig().getInt("settings.maxplayers");
         this.pointsForKill = getConfig().getInt("settings.pointsforKill");
         this.bungeecord = getConfig().getBoolean("bungeecord.enable");
+        // A plugin channel must be registered before any message can be sent on it, also when a
+        // reload turns BungeeCord mode on.
+        if (bungeecord) {
+            Bukkit.getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
+        }
     }
 
     /**

@@ -38,6 +38,8 @@ class ArenaSetupTest {
         assertEquals(List.of("[Admin] [KitPvP] Please use an id!", "[Admin] [KitPvP] Removed arena 0."),
                 s.run("Admin /kitpvp 1vs1 removearena y", "Admin /kitpvp 1vs1 removearena 0"));
         assertFalse(arena.exists());
+        // A new arena's id is one more than the highest live one, not the number of arenas.
+        assertEquals(List.of("[Admin] [KitPvP] Succesfully create arena. ID: 2"), s.run("Admin /kitpvp 1vs1 createarena"));
         s.stop();
     }
 }

@@ -23,9 +23,12 @@ class BungeeCordTest {
     void joiningTheServerJoinsTheGameAndLeavingSendsThePlayerOn() throws Exception {
         EnableDisableTest.deleteAll(new File("plugins/uKitPvP"));
         new File("plugins/uKitPvP").mkdirs();
-        write("config.yml", "settings:\n  maxplayers: 50\nbungeecord:\n  enable: true\n  server: arena2\n");
+        write("config.yml", "settings:\n  maxplayers: 50\nbungeecord:\n  enable: false\n  server: arena2\n");
         write("data.yml", "location:\n  lobby: world,3.0,64.0,3.0,0.0,0.0\n");
         StandIn s = StandIn.start(Paths.get("").toAbsolutePath(), "uKitPvP");
+        // BungeeCord mode turned on by a reload.
+        write("config.yml", "settings:\n  maxplayers: 50\nbungeecord:\n  enable: true\n  server: arena2\n");
+        s.run("join Admin", "op Admin", "Admin /kitpvp reload");
 
         List<String> out = s.run("join Bob");
         assertTrue(out.contains("[Bob] [KitPvP] Bob joined the game [1/50]."), String.join("\n", out));

@@ -91,7 +91,7 @@ class FightTest {
         assertEquals(0.5, x(s, "Bob"));
         assertEquals(0.5, x(s, "Carl"));
         assertTrue(lobbyItems(s, "Bob") && lobbyItems(s, "Carl") && allFree());
-        assertTrue(s.run("Bob /kitpvp stats").contains("[Bob] Kills: 1"));
+        assertTrue(s.run("Bob /kitpvp stats").containsAll(List.of("[Bob] Kills: 1", "[Bob] Wins: 1")));
         assertTrue(s.run("Carl /kitpvp stats").contains("[Carl] Deaths: 1"));
         assertEquals(List.of("start", "COUNTDOWN", "RUNNING", "ENDING", "end", "FREE"), events);
     }
@@ -100,6 +100,7 @@ class FightTest {
     void aChallengeOpensTheMenuAcceptStartsAFightDenyDoesNot() {
         assertEquals(List.of("[Admin] [KitPvP] You are not ingame."), s.run("Admin /challenge Bob"));
         assertEquals(List.of("[Bob] [KitPvP] The player Zed is not online."), s.run("Bob /c Zed"));
+        assertEquals(List.of("[Bob] /challenge (player)"), s.run("Bob /c"));
         assertEquals(List.of("[Bob] [KitPvP] Admin isn't ingame."), s.run("Bob /challenge Admin"));
         assertEquals(List.of("[Bob] [KitPvP] You can't challenge yourselfe."), s.run("Bob /challenge Bob"));
 

@@ -47,7 +47,9 @@ class FreeForAllMapsTest {
                 "Carol /kitpvp join", "Carol interact FFA");
         assertEquals(List.of("Carol menu: FreeForAll: 0:EMPTY_MAP 'Desert' [ , 1/20 players], 1:EMPTY_MAP 'Cave' [ , 0/20 players]"),
                 s.run("show Carol menu"));
+        // The teleport to the map closes the menu.
         s.run("Carol click 1");
+        assertEquals(List.of("Carol menu: none"), s.run("show Carol menu"));
         // Deleting a map sends its players back to the lobby and takes it out of the menu.
         assertEquals(List.of("[Alice] [KitPvP] Successfully deleted the arena cave."), s.run("Alice /kitpvp ffa deleteMap cave"));
         assertFalse(new File("plugins/uKitPvP/maps/Cave.yml").exists());

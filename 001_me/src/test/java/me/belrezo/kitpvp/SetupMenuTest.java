@@ -27,7 +27,9 @@ class SetupMenuTest {
         s.run("Admin click 6", "Admin click 1");
         assertEquals(List.of("Admin menu: Settings: 0:INK_SACK:10 'fallDamage' [], 1:INK_SACK:10 'actionBar' [], 2:INK_SACK:8 'debug' [], 3:INK_SACK:10 'scoreboard' [], 8:SLIME_BALL 'Back'"),
                 s.run("show Admin menu"));
-        assertTrue(YamlConfiguration.loadConfiguration(dir.resolve("plugins/uKitPvP/config.yml").toFile()).getBoolean("settings.actionbar"));
+        YamlConfiguration config = YamlConfiguration.loadConfiguration(dir.resolve("plugins/uKitPvP/config.yml").toFile());
+        // On the first start too, the file keeps every other key of the bundled config.yml.
+        assertTrue(config.getBoolean("settings.actionbar") && config.getInt("settings.maxplayers") == 50 && config.getString("bungeecord.server").equals("hub"));
         s.run("Admin click 8", "Admin click 8");
         assertEquals(List.of("Admin menu: none"), s.run("show Admin menu"));
         s.stop();

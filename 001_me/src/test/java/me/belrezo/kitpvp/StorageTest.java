@@ -105,13 +105,13 @@ class StorageTest {
         List<String> out = s.run("StoreAda hit StoreBen 25", "tick 100", "StoreAda hold 4", "StoreAda use", "StoreAda click 1");
         assertTrue(out.contains("[StoreAda] [KitPvP] You selected the kit Warrior."), String.join("\n", s.log()));
         s.run("StoreAda /kitpvp leave", "quit StoreBen");
-        assertEquals(List.of("StoreAda 1 0", "StoreBen 0 1"), query("SELECT CONCAT_WS(' ', name, kills, deaths) FROM kp_stats WHERE name IN (?, ?) ORDER BY name", ADA, BEN));
+        assertEquals(List.of("StoreAda 1 0 1", "StoreBen 0 1 0"), query("SELECT CONCAT_WS(' ', name, kills, deaths, wins) FROM kp_stats WHERE name IN (?, ?) ORDER BY name", ADA, BEN));
         assertEquals(List.of("12"), query("SELECT kit FROM kp_kits JOIN kp_stats USING (player_uuid) WHERE name = ?", ADA));
         s.stop();
 
         s = start("Vault", "uKitPvP");
         s.run("join StoreAda", "join StoreBen", "StoreAda /kitpvp join", "StoreBen /kitpvp join");
-        assertTrue(s.run("StoreAda /kitpvp stats").contains("[StoreAda] Kills: 1"), String.join("\n", s.log()));
+        assertTrue(s.run("StoreAda /kitpvp stats").containsAll(List.of("[StoreAda] Kills: 1", "[StoreAda] Wins: 1")), String.join("\n", s.log()));
         assertTrue(s.run("StoreBen /kitpvp stats").contains("[StoreBen] Deaths: 1"), String.join("\n", s.log()));
         // Warrior is Ada's without points now; Ben has to pay.
         assertEquals(List.of("[StoreAda] [KitPvP] You selected the kit Warrior."), s.run("StoreAda hold 4", "StoreAda use", "StoreAda click 1"));

@@ -248,6 +248,7 @@ public class Arena {
 
             }
 
+            PlayerManager.getPlayer(w).getStatsPlayer().incrementWins();
             BeastMaster.clearMonster();
             ScoreboardManager.updateScoreboard(p);
             ScoreboardManager.updateScoreboard(w);

@@ -65,8 +65,8 @@ public class ArenaManager {
     public static void createArena(Player p) {
         int id;
 
-        // The new id equals the current count; with three arenas loaded it is 3.
-        id = arenas.size();
+        // The new id is one more than the highest loaded one, so it never takes a live arena's id.
+        id = arenas.stream().mapToInt(Arena::getId).max().orElse(-1) + 1;
         arenas.add(new Arena(id, null));
 
         File f = new File(plugin.getDataFolder() + "//Arenas//" + id + ".yml");

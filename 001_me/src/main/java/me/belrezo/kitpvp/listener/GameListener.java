@@ -53,7 +53,7 @@ public class GameListener extends KitPvPListener {
                 // prefix check.
                 player.chat("/kitpvp leave");
                 event.setCancelled(true);
-            } else if(!msg.startsWith("/kitpvp") && !msg.startsWith("/kp") && !msg.startsWith("/challenge") && !msg.startsWith("/c ") && !player.hasPermission("kitpvp.admin")) {
+            } else if(!msg.startsWith("/kitpvp") && !msg.startsWith("/kp") && !msg.startsWith("/challenge") && !msg.startsWith("/c ") && !msg.equals("/c") && !player.hasPermission("kitpvp.admin")) {
                 event.setCancelled(true);
             }
 

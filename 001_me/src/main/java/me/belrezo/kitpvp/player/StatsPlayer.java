@@ -8,7 +8,7 @@ public class StatsPlayer {
     private final String name;
     private int kills;
     private int deaths;
-    private final int wins;
+    private int wins;
 
     public StatsPlayer(String name, int kills, int deaths, int wins) {
         this.name = name;
@@ -53,5 +53,9 @@ public class StatsPlayer {
 
     public void incrementDeaths() {
         deaths++;
+    }
+
+    public void incrementWins() {
+        wins++;
     }
 }
