@@ -113,6 +113,8 @@ class KitPvPTest {
 		s.run("Alice use");
 		assertEquals(List.of("[Alice] [KitPvP] You have chosen the kit Tank"), s.run("Alice click 8"));
 		assertEquals(250, points("Alice"));
+		// /kitpvp points runs /pa see, which shows the points the purchase left.
+		assertEquals(List.of("[Alice] [PointsAPI] Alice → 250"), s.run("perm Alice pa.manage", "Alice /kitpvp points"));
 		assertEquals("Alice inv: 0:STONE_SWORD | armor 0:GOLD_BOOTS, 1:GOLD_LEGGINGS, 2:DIAMOND_CHESTPLATE, 3:GOLD_HELMET | held 0", show("Alice inv"));
 		s.run("Alice /kit kits");
 		assertEquals(List.of("[Alice] [KitPvP] You have not enaugh coins"), s.run("Alice click 6"));
@@ -133,7 +135,7 @@ class KitPvPTest {
 
 	@Test
 	void kitAbilities() throws Exception {
-		start("  Points: false\n");
+		start("  Points: false\n  BossBar: false\n");
 		s.run("join A", "join B", "op A", "A /kitpvp setspawn", "deop A", "A /kit join", "B /kit join");
 		s.run("A /kit kits", "A click 0", "B /kit kits", "B click 6", "B hit A 2", "A hit B 2");
 		assertTrue(player("A").hasPotionEffect(PotionEffectType.SLOW) && player("A").hasPotionEffect(PotionEffectType.WEAKNESS));
@@ -164,7 +166,9 @@ class KitPvPTest {
 
 		s.run("B /kit kits", "B click 12");
 		assertEquals(8, player("B").getHealthScale());
-		s.run("B hit A 20");
+		// With Points and BossBar off a kill shows no boss bar and changes nobody's points.
+		assertFalse(s.run("B hit A 20").stream().anyMatch(l -> l.contains("(bossbar)")));
+		assertEquals(0, points("B"));
 		assertEquals(16, player("B").getHealthScale());
 		s.run("B /kit kits", "B click 16");
 		assertTrue(show("B inv").startsWith("B inv: 0:WOOD_SWORD, 1:POTION:16421, 2:POTION:16421"));

@@ -91,6 +91,8 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	
 	@Override
 	public void onDisable(){
+		// The server disables its plug-ins before the players quit, so the cache is written here.
+		for(Player p : players.keySet()) update(p);
 		if(sql != null && sql.checkConnection()){
 			sql.closeConnection();
 		}
@@ -211,7 +213,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * Changes only the cache; storage gets the value when the player quits.
+	 * Changes only the cache; storage gets the value when the player quits or the plug-in is disabled.
 	 */
 	public void setPoints(Player p, int points){
 		players.remove(p);
@@ -249,6 +251,8 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	}
 	
 	public int getPoints(OfflinePlayer p){
+		// An online player's points are in the cache, which the Player overloads change.
+		if(p.isOnline()) return getPoints(p.getPlayer());
 		if(sql != null){
 			String playername = p.getUniqueId().toString();
 			return getInt("Points", "points", "player", playername);

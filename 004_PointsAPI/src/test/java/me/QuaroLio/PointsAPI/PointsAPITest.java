@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.StandIn;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -33,12 +34,18 @@ class PointsAPITest {
 		assertEquals(List.of("[Alice] [40]<Bob> hello", "[Bob] [40]<Bob> hello"), s.run("Bob say hello"));
 		assertEquals(List.of("[Alice] [PointsAPI] Please only use numbers."), s.run("Alice /pa set Bob abc"));
 		assertEquals(List.of("[Bob] [PointsAPI] No Permission."), s.run("Bob /pa see Alice"));
-		s.run("quit Bob");
+		// The Player overloads change the cache, which /pa see reads for an online player.
+		Player bob = s.server().getPlayerExact("Bob");
+		PointsAPI.getInstance().setPoints(bob, 10);
+		PointsAPI.getInstance().addPoints(bob, 5);
+		PointsAPI.getInstance().removePoints(bob, 3);
+		assertEquals(List.of("[Alice] [PointsAPI] Bob → 12"), s.run("Alice /pa see Bob"));
+		// Bob is online at the stop: onDisable writes his points.
 		s.stop();
 
 		s = StandIn.start(dir, "PointsAPI");
 		s.run("join Bob");
-		assertEquals(List.of("[Bob] [40]<Bob> hi"), s.run("Bob say hi"));
+		assertEquals(List.of("[Bob] [12]<Bob> hi"), s.run("Bob say hi"));
 		s.stop();
 	}
 
@@ -49,14 +56,15 @@ class PointsAPITest {
 				+ "  database: kitpvp\n  user: kitpvp\n  password: kitpvp\n");
 		StandIn s = StandIn.start(dir, "PointsAPI");
 		assertTrue(s.log().stream().anyMatch(l -> l.contains("Linked to database")), s.log().toString());
-		s.run("join Alice", "join Dora", "op Alice", "Alice /pa set Dora 0");
+		s.run("join Alice", "join Dora", "op Alice", "Alice /pa set Dora 0", "Alice /pa set Alice 0");
 		assertEquals(List.of("[Alice] [PointsAPI] Dora ✔ 0  → 25."), s.run("Alice /pa set Dora 25"));
 		s.run("quit Dora");
+		PointsAPI.getInstance().setPoints(s.server().getPlayerExact("Alice"), 7);
 		s.stop();
 
 		s = StandIn.start(dir, "PointsAPI");
 		s.run("join Alice", "op Alice");
-		assertEquals(List.of("[Alice] [PointsAPI] Dora → 25"), s.run("Alice /pa see Dora"));
+		assertEquals(List.of("[Alice] [PointsAPI] Dora → 25", "[Alice] [PointsAPI] Alice → 7"), s.run("Alice /pa see Dora", "Alice /pa see Alice"));
 		assertTrue(Files.notExists(dir.resolve("plugins/PointsAPI/data.yml")) || !Files.readString(dir.resolve("plugins/PointsAPI/data.yml")).contains("25"));
 		s.stop();
 	}

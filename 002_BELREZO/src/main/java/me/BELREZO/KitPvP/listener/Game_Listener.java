@@ -83,7 +83,7 @@ public class Game_Listener implements Listener {
 				plugin.getServer().getPlayer(ingameplayers)
 						.sendMessage(plugin.prefix + "§5" + d.getName() + " §7>>> " + "§5" + p.getName());
 
-				BossBarAPI.setMessage(plugin.getServer().getPlayer(ingameplayers),
+				if (plugin.bossbar) BossBarAPI.setMessage(plugin.getServer().getPlayer(ingameplayers),
 						"§7" + p.getName() + " §5was killed by §7" + d.getName());
 
 			}
@@ -235,10 +235,9 @@ public class Game_Listener implements Listener {
 
 	private void setPoints(Player k, Player d) {
 		int pointsBefore = plugin.points.getPoints(d);
-		// The killer gets 100 points even when plugin.Points is off.
-		plugin.points.addPoints(k, 100);
 
 		if (plugin.Points) {
+			plugin.points.addPoints(k, 100);
 			// The loss only applies with at least 50 points: 80 becomes 30, 30 stays 30.
 			if (pointsBefore >= 50) {
 				plugin.points.addPoints(d, -50);

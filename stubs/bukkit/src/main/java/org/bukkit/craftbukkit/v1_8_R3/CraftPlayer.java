@@ -83,6 +83,12 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         openView = new CraftInventoryView(this);
     }
 
+    /** As on the server, a teleport closes the open menu. */
+    public boolean teleport(Location to) {
+        closeInventory();
+        return super.teleport(to);
+    }
+
     public ItemStack getItemInHand() { return inventory.getItemInHand(); }
 
     public void setItemInHand(ItemStack item) { inventory.setItemInHand(item); }
