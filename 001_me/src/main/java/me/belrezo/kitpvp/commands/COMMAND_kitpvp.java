@@ -135,9 +135,13 @@ public class COMMAND_kitpvp implements CommandExecutor {
 
 		if (args.length == 2) {
 			if (args[0].equalsIgnoreCase("testspawn")) {
-				Integer arenaID = Integer.valueOf(args[1]);
-				Arena a = ArenaManager.getArena(arenaID.intValue());
-				a.start(p, p);
+				if (p.hasPermission("kitpvp.admin")) {
+					Integer arenaID = Integer.valueOf(args[1]);
+					Arena a = ArenaManager.getArena(arenaID.intValue());
+					a.start(p, p);
+				} else {
+					p.sendMessage(Messages.getPrefix() + Messages.noPermissions());
+				}
 			} else if (args[0].equalsIgnoreCase("removeArena")) {
 				if (p.hasPermission("kitpvp.admin")) {
 					Integer arenaID = Integer.valueOf(args[1]);
@@ -147,9 +151,13 @@ public class COMMAND_kitpvp implements CommandExecutor {
 					p.sendMessage(Messages.getPrefix() + Messages.noPermissions());
 				}
 			} else if (args[0].equalsIgnoreCase("endArena")) {
-				Integer arenaID = Integer.valueOf(args[1]);
-				Arena a = ArenaManager.getArena(arenaID.intValue());
-				a.finishGame(p, p);
+				if (p.hasPermission("kitpvp.admin")) {
+					Integer arenaID = Integer.valueOf(args[1]);
+					Arena a = ArenaManager.getArena(arenaID.intValue());
+					a.finishGame(p, p);
+				} else {
+					p.sendMessage(Messages.getPrefix() + Messages.noPermissions());
+				}
 			} else {
 				p.sendMessage(Messages.getPrefix() + Messages.msg("unkownCommand"));
 			}
