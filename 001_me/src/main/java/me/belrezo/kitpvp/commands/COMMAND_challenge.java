@@ -26,12 +26,12 @@ public class COMMAND_challenge implements CommandExecutor {
             }
         	if(args.length == 1) {
         		Player c = Bukkit.getServer().getPlayer(args[0]);
-        			if(!plugin.lobby.contains(p)) {
+        			if(!plugin.lobby.contains(p.getName())) {
     					p.sendMessage(Messages.getPrefix() +Messages.msg("notIngame"));
     				} else if(c == null) {
     					p.sendMessage(Messages.getPrefix() + Messages.isnotOnline(args[0]));
-    				} else if(!plugin.lobby.contains(c)) {
-    					p.sendMessage(Messages.getPrefix() +Messages.enimyNotIngame(p));
+    				} else if(!plugin.lobby.contains(c.getName())) {
+    					p.sendMessage(Messages.getPrefix() +Messages.enimyNotIngame(c));
     				} else if(KitManager.getKit(p) == null) {
     					p.sendMessage(Messages.getPrefix() + Messages.msg("selectkit"));
     				} else if(c.getName() != p.getName()) {
