@@ -53,7 +53,7 @@ public abstract class SuperArena {
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
-		Arena other = (Arena) obj;
+		SuperArena other = (SuperArena) obj;
 		if (this.hashCode() != other.hashCode())
 			return false;
 		return true;
