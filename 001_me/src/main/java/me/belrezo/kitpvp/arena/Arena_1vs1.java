@@ -56,7 +56,7 @@ public class Arena_1vs1 extends Arena {
         	KitManager.remove(p2);
         	
         	//otherwise set kit
-        	if(kit1 != null && kit2 == null) {  	
+        	if(kit1 != null) {  	
         		
         		KitManager.setKit(p, kit1);
         		KitManager.setKit(p2, kit1);
@@ -92,7 +92,7 @@ public class Arena_1vs1 extends Arena {
             p2.teleport(l2);
             
             // Both players stay in the countdown set until startFight removes them at the end of
-            // the countdown.
+            // the countdown, or finishGame ends the game first.
             ArenaManager.addPlayerToIncountdown(p.getName());
             ArenaManager.addPlayerToIncountdown(p2.getName());
             
@@ -109,6 +109,8 @@ public class Arena_1vs1 extends Arena {
      	 KitPvP.getInstance().teleportLobby(p2);
      	 ArenaManager.players.remove(p.getName());
      	 ArenaManager.players.remove(p2.getName());
+     	 ArenaManager.incountdown.remove(p.getName());
+     	 ArenaManager.incountdown.remove(p2.getName());
      	 
      	 this.setPhase(ArenaState.FREE);
      	 
@@ -185,6 +187,8 @@ public class Arena_1vs1 extends Arena {
                                        @Override
                                        public void run() {
                                     	   
+                               			// A game finished during the countdown has already freed the arena.
+                               			if (Arena_1vs1.this.getPhase() != ArenaState.COUNTDOWN) return;
                                			Arena_1vs1.this.setPhase(ArenaState.RUNNING);
                             			p.setLevel(0);
                             			p2.setLevel(0);
