@@ -28,9 +28,9 @@ public class SoundManager {
 	}
 
 	public static org.bukkit.Sound getSound(Sound s) {
-		// Only server packages starting with v1_9 use the new names; every other version uses the
-		// old ones. valueOf throws IllegalArgumentException if the name is absent.
-		if (getVersion().startsWith("v1_9")) {
+		// Server packages from v1_9 on use the new names; older versions use the old ones.
+		// valueOf throws IllegalArgumentException if the name is absent.
+		if (Integer.parseInt(getVersion().split("_")[1]) >= 9) {
 			return org.bukkit.Sound.valueOf(s.getNewSound());
 		}else {
 			return org.bukkit.Sound.valueOf(s.getOldSound());
