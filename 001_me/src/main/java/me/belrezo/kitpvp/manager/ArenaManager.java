@@ -21,8 +21,8 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
 
 /**
- * Registers itself as a listener on construction. Arena IDs start at 1, and an arena's position in
- * arenas is its ID minus 1.
+ * Registers itself as a listener on construction. Arena IDs start at 1, and getArena(int) finds an
+ * arena by its ID.
  */
 public class ArenaManager implements Listener {
 
@@ -52,8 +52,8 @@ public class ArenaManager implements Listener {
 
 	/**
 	 * Config layout: Games.ArenaCount, plus Games.<n>.1 and Games.<n>.2 as location strings for n
-	 * = 1 up to the count. ArenaCount is seeded with 0 if it is absent. Loading stops at the first
-	 * missing section, so later arenas are not loaded.
+	 * = 1 up to the count. ArenaCount is seeded with 0 if it is absent. A missing section (a removed
+	 * arena) is skipped.
 	 */
 	public void loadArenas() {
 		if (!this.plugin.getConfig().contains("Games.ArenaCount")) {
@@ -65,7 +65,7 @@ public class ArenaManager implements Listener {
 		for (int i = 1; i < arenaCount + 1; i++) {
 			if (!this.plugin.getConfig().contains("Games." + i)) {
 
-				return;
+				continue;
 			}
 			String spawn_string1 = this.plugin.getConfig().getString("Games." + i + "." + "1");
 
@@ -81,7 +81,7 @@ public class ArenaManager implements Listener {
 		
 			
 			this.arenas.add(new Arena(this, i, spawns));
-			this.freearenas.add(new Arena(this, i, spawns));
+			this.freearenas.add(this.arenas.get(this.arenas.size() - 1));
 		}
 
 	}
@@ -136,7 +136,7 @@ public class ArenaManager implements Listener {
 			this.spawns.remove(0);
 
 			this.arenas.add(new Arena(this, arenaCount, spawns));
-			this.freearenas.add(new Arena(this, arenaCount, spawns));
+			this.freearenas.add(this.arenas.get(this.arenas.size() - 1));
 			arenaCount++;
 
 			this.plugin.saveConfig();
@@ -145,11 +145,13 @@ public class ArenaManager implements Listener {
 	}
 
 	public void removeArena(Integer id) {
-		Arena a = (Arena) this.arenas.get(id.intValue());
+		Arena a = getArena(id.intValue());
 		this.arenas.remove(a);
+		this.freearenas.remove(a);
 
 		int i = this.plugin.getConfig().getInt("Games.ArenaCount");
-		i--;
+		// Only the highest ID lowers the count, so createArena never hands out a live ID.
+		if (id.intValue() == i) i--;
 		this.plugin.getConfig().set("Games.ArenaCount", Integer.valueOf(i));
 		this.plugin.getConfig().set("Games." + id, null);
 
@@ -157,17 +159,20 @@ public class ArenaManager implements Listener {
 	}
 
 	/**
-	 * Takes a 0-based list index, not an arena ID.
+	 * Takes an arena ID, not a list index; null if no arena has it.
 	 */
 	public Arena getArena(int arenaID) {
-		Arena a = (Arena) this.arenas.get(arenaID);
-		return a;
+		for (Arena a : this.arenas) {
+			if (a.getID() == arenaID) {
+				return a;
+			}
+		}
+		return null;
 	}
 	public Arena getArena(Player p) {
 		if (this.players.containsKey(p.getName())) {
 			int arenaID = ((Integer) this.players.get(p.getName())).intValue();
-			// Converts the stored 1-based ID to a list index. ID 1 becomes index 0.
-			return getArena(arenaID - 1);
+			return getArena(arenaID);
 		}
 		return null;
 	}
@@ -175,9 +180,9 @@ public class ArenaManager implements Listener {
 	public void checkArenas(Player p) {
 		int x = this.arenas.size();
 		for (int i = 0; i < x; i++) {
-			Arena a = getArena(i);
-			// Prints 0-based list indices, not arena IDs.
-			p.sendMessage("#" + i + " " + a.ArenaState());
+			Arena a = this.arenas.get(i);
+			// Prints arena IDs, as removeArena takes them.
+			p.sendMessage("#" + a.getID() + " " + a.ArenaState());
 		}
 	}
 
@@ -257,10 +262,10 @@ public class ArenaManager implements Listener {
 	
 
 	/**
-	 * After 60 ticks (the 3 seconds announced by the "wait" message), the game ends for the first
-	 * two players mapped to the arena. The arena is looked up again at that moment, so a game that
-	 * has already ended is left alone. A missing item or item meta throws, and the catch ignores
-	 * it.
+	 * After 60 ticks (the 3 seconds announced by the "wait" message), the game ends for the player
+	 * and the other player mapped to the arena, or for the player alone if that one is offline. The
+	 * arena is looked up again at that moment, so a game that has already ended is left alone. A
+	 * missing item or item meta throws, and the catch ignores it.
 	 */
 	@EventHandler
 	public void onClick(PlayerInteractEvent e) {
@@ -277,9 +282,13 @@ public class ArenaManager implements Listener {
 							Arena a = ArenaManager.this.getArena(p);
 							if (a != null) {
 								int i = a.getID();
-								Player p = (Player) ArenaManager.this.getPlayerList(i).get(0);
-								Player p2 = (Player) ArenaManager.this.getPlayerList(i).get(1);
-								a.finishGame(p, p2);
+								List<Player> others = ArenaManager.this.getPlayerList(i);
+								others.remove(p);
+								if (others.isEmpty()) {
+									a.solofinishGame(p);
+								} else {
+									a.finishGame(p, others.get(0));
+								}
 								
 							}
 						}
@@ -349,6 +358,7 @@ public class ArenaManager implements Listener {
 		// openCMenu. If freearenas is empty, get(0) throws and the catch swallows the click.
 		final Player p = (Player) e.getWhoClicked();
 		if (e.getInventory().getName().equals("§5Challenge")) {
+			e.setCancelled(true);
 			try {
 				String name = e.getCurrentItem().getItemMeta().getDisplayName();
 				if (name.equalsIgnoreCase("§2Accept")) {
