@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -20,6 +21,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.StandIn;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -79,7 +81,10 @@ class KitPvPTest {
 	@Test
 	void commands() throws Exception {
 		start(null);
-		s.run("join Admin", "op Admin", "Admin move 10 0 10");
+		s.run("join Admin", "op Admin", "Admin move 10 0 10", "Admin /kit join");
+		// No spawn saved yet: the join keeps the player where they are.
+		assertTrue(show("Admin location").startsWith("Admin location: world 10.5 64.0 10.5"));
+		s.run("Admin /kit leave");
 		assertEquals(List.of("[Admin] [KitPvP] You set KITPVP_SPAWN"), s.run("Admin /kitpvp setspawn"));
 		assertTrue(Files.readString(DIR.resolve("plugins/KitPvP/locations.yml")).contains("X: 10.5"));
 		s.run("join Alice", "give Alice DIAMOND 3", "Admin /pa set Alice 700");
@@ -147,6 +152,8 @@ class KitPvPTest {
 		assertEquals("A health: 19.0/20.0", show("A health"));
 		s.run("A /kit kits", "A click 20", "A sneak off", "A hold 4", "B hit A 5");
 		assertEquals("A health: 20.0/20.0", show("A health"));
+		s.run("B hold 7", "A hit B 5");
+		assertEquals("B health: 20.0/20.0", show("B health"));
 		s.run("A /kit kits", "A click 14", "B hit A 10", "A use");
 		assertEquals("A health: 17.0/20.0", show("A health"));
 		assertEquals(Material.BOWL, player("A").getItemInHand().getType());
@@ -169,7 +176,11 @@ class KitPvPTest {
 		// With Points and BossBar off a kill shows no boss bar and changes nobody's points.
 		assertFalse(s.run("B hit A 20").stream().anyMatch(l -> l.contains("(bossbar)")));
 		assertEquals(0, points("B"));
-		assertEquals(16, player("B").getHealthScale());
+		assertEquals(12, player("B").getHealthScale());
+		s.run("B hit A 20", "B hit A 20", "B hit A 20");
+		assertTrue(show("B inv").startsWith("B inv: 0:STONE_SWORD |"));
+		s.run("B hit A 20", "B hit A 20", "give B IRON_HELMET", "B hold 1", "B breakitem");
+		assertEquals("B inv: 0:WOOD_SWORD | armor 0:LEATHER_BOOTS, 1:LEATHER_LEGGINGS, 2:LEATHER_CHESTPLATE, 3:IRON_HELMET | held 1", show("B inv"));
 		s.run("B /kit kits", "B click 16");
 		assertTrue(show("B inv").startsWith("B inv: 0:WOOD_SWORD, 1:POTION:16421, 2:POTION:16421"));
 	}
@@ -196,6 +207,12 @@ class KitPvPTest {
 		assertTrue(show("Alice location").startsWith("Alice location: world 10.5 64.0 10.5"));
 		s.run("quit Alice", "join Alice");
 		assertTrue(show("Alice location").startsWith("Alice location: world 0.5"));
+		s.run("Alice /kit join", "Alice hit Bob 20", "Alice hit Bob 20");
+		assertTrue(s.run("Bob /kitpvp stats").contains("[Bob] KDR: 0.5"));
+		// A death with no killing player (lava, the void) counts the death alone.
+		s.run("join Carl", "Carl /kit join");
+		Bukkit.getPluginManager().callEvent(new PlayerDeathEvent(player("Carl"), new ArrayList<>(), 0, "Carl died"));
+		assertTrue(s.run("Carl /kitpvp stats").contains("[Carl] Death: 1"));
 	}
 
 	@Test

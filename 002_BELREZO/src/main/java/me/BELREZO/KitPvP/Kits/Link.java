@@ -76,9 +76,9 @@ public class Link implements Listener {
             // scale from before this kill.
             double hearts = damager.getHealthScale();
             if(plugin.link.contains(damager.getName())){
-            // Each kill adds 8 to the scale: 8 after the kit is given, 16 after the first kill, 24
-            // after the second.
-            damager.setHealthScale(hearts+8);
+            // Each kill adds 4 to the scale: 8 after the kit is given, 12 after the first kill, 20
+            // after the third, 28 after the fifth.
+            damager.setHealthScale(hearts+4);
             // 80 ticks is 4 seconds, and amplifier 3 is Regeneration IV.
             PotionEffect effect = new PotionEffect(PotionEffectType.REGENERATION,80,3);
             damager.addPotionEffect(effect);

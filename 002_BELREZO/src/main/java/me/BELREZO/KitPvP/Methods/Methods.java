@@ -63,6 +63,10 @@ public class Methods {
 		double yaw = cfg.getDouble("Spawn.Yaw");
 		double pitch = cfg.getDouble("Spawn.Pitch");
 		String worldname = cfg.getString("Spawn.Worldname");
+		// No spawn saved yet (no /kitpvp setspawn): the player stays where they are.
+		if (worldname == null) {
+			return;
+		}
 		World welt = Bukkit.getWorld(worldname);
 		loc.setX(x);
 		loc.setY(y);

@@ -30,6 +30,9 @@ public class COMMAND_kitpvp implements CommandExecutor {
 		p.getInventory().setItem(4, nick.getItem());
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)){
+			return true;
+		}
 		Player p = (Player) sender;
         int Players = plugin.kitpvp.size() + 1;
 		if(args.length == 0){
@@ -114,7 +117,7 @@ public class COMMAND_kitpvp implements CommandExecutor {
 				int kills = plugin.getConfig().getInt("Stats." + p.getUniqueId() + ".Kills");
 				int deaths = plugin.getConfig().getInt("Stats." + p.getUniqueId() + ".Deaths");
 				// Avoid division by zero; the deaths == 0 cases below don't use KDR
-				double KDR = deaths != 0 ? kills / deaths : 0;
+				double KDR = deaths != 0 ? (double) kills / deaths : 0;
 				int points = plugin.points.getPoints(p);
 				if(kills == 0 && deaths == 0){
 					p.sendMessage("§a§kHHHHHHHHHHHHHHHHHHHHHHHHHHHHHH");

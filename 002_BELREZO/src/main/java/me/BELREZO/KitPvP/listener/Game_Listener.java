@@ -76,6 +76,11 @@ public class Game_Listener implements Listener {
 			// setPoints reads the dead player's points itself before touching them, so the order
 			// of these three calls does not change the result.
 			stats(d, p);
+			// getKiller() is null when the death was not caused by a player (lava, void, a fall):
+			// only the death is counted, with no hearts, points or kill notice.
+			if (d == null) {
+				return;
+			}
 			getHearts(d, p);
 			setPoints(d, p);
 			for (String ingameplayers : plugin.kitpvp) {
@@ -205,9 +210,19 @@ public class Game_Listener implements Listener {
 		if (plugin.kitpvp.contains(p.getName())) {
 			Material s = e.getBrokenItem().getType();
 			ItemStack i = new ItemStack(s);
-			// The fresh stack always goes into the held slot, whichever slot the broken item was
-			// in.
-			p.getInventory().setItem(p.getInventory().getHeldItemSlot(), i);
+			// A fresh armour piece goes into its armour slot, any other fresh item into the held
+			// slot.
+			if (s.name().endsWith("_HELMET")) {
+				p.getInventory().setHelmet(i);
+			} else if (s.name().endsWith("_CHESTPLATE")) {
+				p.getInventory().setChestplate(i);
+			} else if (s.name().endsWith("_LEGGINGS")) {
+				p.getInventory().setLeggings(i);
+			} else if (s.name().endsWith("_BOOTS")) {
+				p.getInventory().setBoots(i);
+			} else {
+				p.getInventory().setItem(p.getInventory().getHeldItemSlot(), i);
+			}
 		}
 
 	}
@@ -215,8 +230,10 @@ public class Game_Listener implements Listener {
 	private void stats(Player killer, Player dead) {
 		// getInt returns 0 for a missing path, so a first kill stores 1. The config file is saved
 		// on every death.
-		int killsd = plugin.getConfig().getInt("Stats." + killer.getUniqueId() + ".Kills");
-		plugin.getConfig().set("Stats." + killer.getUniqueId() + ".Kills", killsd + 1);
+		if (killer != null) {
+			int killsd = plugin.getConfig().getInt("Stats." + killer.getUniqueId() + ".Kills");
+			plugin.getConfig().set("Stats." + killer.getUniqueId() + ".Kills", killsd + 1);
+		}
 
 		int deathsp = plugin.getConfig().getInt("Stats." + dead.getUniqueId() + ".Deaths");
 		plugin.getConfig().set("Stats." + dead.getUniqueId() + ".Deaths", deathsp + 1);
