@@ -217,6 +217,9 @@ public class KitPvP extends JavaPlugin{
 	 * Bukkit never prints a usage message.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)){
+			return true;
+		}
 		Player p = (Player)sender;
 		if(cmd.getName().equalsIgnoreCase("spawn")){
 		   if(kitpvp.contains(p.getName())){

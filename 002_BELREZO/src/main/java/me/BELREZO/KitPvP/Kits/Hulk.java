@@ -74,7 +74,9 @@ public class Hulk implements Listener {
                         Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
-                                p.getActivePotionEffects().clear();
+                                for(PotionEffect effect : p.getActivePotionEffects()){
+                                    p.removePotionEffect(effect.getType());
+                                }
                                 plugin.inHulk.remove(p.getName());
                             }
 
