@@ -4,9 +4,9 @@ import com.connorlinfoot.titleapi.TitleAPI;
 
 import java.util.ArrayList;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Pairs the first two waiting players: each one is teleported, gets a countdown, and is recorded
@@ -14,7 +14,6 @@ import org.bukkit.entity.Player;
  */
 public class Arena {
    private KitPvP plugin;
-   int countdown;
    int high = 6;
 
    public Arena(KitPvP Main){
@@ -40,10 +39,12 @@ public class Arena {
    }
    /**
     * Runs on the main thread from the first tick, then every 20 ticks (one second). Each run
-    * lowers high by one and shows it as level and title until high is 0.
+    * lowers this player's own count (starting at high) by one and shows it as level and title
+    * until it is 0, then the task cancels itself.
     */
    private void startCountdown(final Player p) {
-      countdown = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+      new BukkitRunnable() {
+         int high = Arena.this.high;
          @Override
          public void run() {
             if(high != 0) {
@@ -52,9 +53,9 @@ public class Arena {
                TitleAPI.sendTitle(p, 0, 20, 0, high+ "", "");
                p.playSound(p.getLocation(), Sound.LEVEL_UP, 2, 10);
             } else {
-               Bukkit.getScheduler().cancelTask(countdown);
+               cancel();
             }
          }
-      }, 0L, 20L);
+      }.runTaskTimer(plugin, 0L, 20L);
    }
 }

@@ -38,6 +38,8 @@ public class COMMAND_hunter implements CommandExecutor{
 	    		  p.sendMessage(plugin.prefix + "§cDu hast das kit §3Hunter §cbereits");
 	    	  }
 	    	  else {
+	    		  // Every other kit list (tank, police, ...) is left too.
+	    		  plugin.clearKits(p);
 	    		  plugin.hunter.add(p.getName());
 		  // Clear even when no other kit was held, so the wooden sword is the only item.
 		  p.getInventory().clear();
@@ -47,6 +49,7 @@ public class COMMAND_hunter implements CommandExecutor{
 		  p.getInventory().addItem(new ItemStack[] { sword });
 		  	p.setHealthScale(20.0);
 		}
+		return true;
 }
 }
 }
