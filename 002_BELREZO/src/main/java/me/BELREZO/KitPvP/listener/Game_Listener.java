@@ -76,7 +76,7 @@ public class Game_Listener implements Listener {
 			// setPoints reads the dead player's points itself before touching them, so the order
 			// of these three calls does not change the result.
 			stats(d, p);
-			// getKiller() is null when the death was not caused by a player (lava, void, a fall):
+			// getKiller() is null when the death was not caused by a player (lava, the void):
 			// only the death is counted, with no hearts, points or kill notice.
 			if (d == null) {
 				return;
