@@ -135,5 +135,9 @@ class FightTest {
         s.run("Bob /challenge Carl", "Carl click 2", "tick 80", "Carl /kitpvp leave");
         assertTrue(lobbyItems(s, "Bob") && allFree());
         s.run("Carl /kitpvp join");
+        // A quit late in the countdown: the next fight in that arena still counts down its own.
+        s.run("join Dave", "Dave /kitpvp join", "Dave /challenge Carl", "Carl click 2", "tick 70", "quit Dave", "Bob /challenge Carl", "Carl click 2", "tick 10");
+        assertEquals(List.of("Bob inv: 0:WOOD_SWORD | armor empty | held 0"), s.run("show Bob inv"));
+        s.run("tick 70", "Carl /kitpvp leave", "Carl /kitpvp join");
     }
 }

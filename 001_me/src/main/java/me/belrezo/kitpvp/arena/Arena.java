@@ -27,6 +27,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * One 1vs1 arena with two spawn points. While a fight runs, players holds both fighters and kits
@@ -41,6 +42,8 @@ public class Arena {
     private final Set<Player> players;
     private final HashMap<Player, Kit> kits;
     private Kit kit;
+    /** The fight's countdown or ending task; removePlayers cancels it. */
+    private BukkitTask task;
 
     /**
      * A null spawn list means the arena is not set up yet, so it starts NOTREADY. Any list makes
@@ -169,7 +172,7 @@ public class Arena {
         Bukkit.getPluginManager().callEvent(new ArenaStateChangeEvent(this, state, ArenaState.COUNTDOWN));
         state = ArenaState.COUNTDOWN;
 
-        new BukkitRunnable() {
+        task = new BukkitRunnable() {
             int counter = 3;
 
             @Override
@@ -212,6 +215,8 @@ public class Arena {
      * The end event fires first, while players is still filled.
      */
     private void removePlayers() {
+        // A fight that ends early must not leave its countdown or ending to the next fight.
+        if (task != null) task.cancel();
         Bukkit.getPluginManager().callEvent(new ArenaEndEvent(this));
         for (Player player : players) {
             player.teleport(LocationManager.getLobby());
@@ -253,7 +258,7 @@ public class Arena {
             ScoreboardManager.updateScoreboard(p);
             ScoreboardManager.updateScoreboard(w);
 
-            new BukkitRunnable() {
+            task = new BukkitRunnable() {
                 @Override
                 public void run() {
                     cancel();
