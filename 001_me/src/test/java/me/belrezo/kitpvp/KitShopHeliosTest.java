@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.StandIn;
 import org.junit.jupiter.api.Test;
 
@@ -16,7 +17,7 @@ class KitShopHeliosTest {
     @Test
     void buysWithHeliosPointsAndReadsKitsYml() throws IOException {
         StringBuilder yml = new StringBuilder();
-        for (String[] k : new String[][] {{"hunter", "Hunter", "0", "WOOD_SWORD"}, {"archer", "Archer", "0", "BOW"},
+        for (String[] k : new String[][] {{"hunter", "Hunter", "0", "WOOD_SWORD"}, {"archer", "Archer", "0", "BOWW"},
                 {"warrior", "Knight", "200", "STONE_SWORD"}, {"police", "Police", "750", "LEASH"}, {"tank", "Tank", "1000", "DIAMOND_CHESTPLATE"}}) {
             yml.append(k[0]).append(":\n  enable: ").append(!k[0].equals("tank")).append("\n  name: ").append(k[1])
                     .append("\n  description:\n  - ").append(k[0].equals("police") ? "When you hit another player he will be slowed down." : "x")
@@ -27,6 +28,8 @@ class KitShopHeliosTest {
         KitShopTest.buyPolice(s);
         // Renamed and repriced Warrior shows; the disabled Tank is gone (Police is the last kit).
         s.run("Alice hold 4", "Alice use");
+        // A misspelt item shows an iron sword, and the kits after it still load.
+        assertEquals(Material.IRON_SWORD, KitShopTest.icon(s, "Alice", 1).getType());
         assertEquals("§eKnight", KitShopTest.icon(s, "Alice", 2).getItemMeta().getDisplayName());
         assertEquals("§6200 §7Coins", KitShopTest.icon(s, "Alice", 2).getItemMeta().getLore().get(0));
         assertNull(KitShopTest.icon(s, "Alice", 4));

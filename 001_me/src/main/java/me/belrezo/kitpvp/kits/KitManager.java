@@ -357,9 +357,9 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("hunter.enable")){
-            // The item must be an exact Material constant name. For an unknown name, valueOf
-            // throws and no kit after this one is loaded.
-            Material material = Material.valueOf(kitsFile.getString("hunter.item"));
+            // The item must be an exact Material constant name. For an unknown or missing name,
+            // getMaterial returns null and the kit shows an iron sword.
+            Material material = Material.getMaterial(kitsFile.getString("hunter.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -367,7 +367,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("archer.enable")){
-            Material material = Material.valueOf(kitsFile.getString("archer.item"));
+            Material material = Material.getMaterial(kitsFile.getString("archer.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -375,7 +375,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("warrior.enable")){
-            Material material = Material.valueOf(kitsFile.getString("warrior.item"));
+            Material material = Material.getMaterial(kitsFile.getString("warrior.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -383,7 +383,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("police.enable")){
-            Material material = Material.valueOf(kitsFile.getString("police.item"));
+            Material material = Material.getMaterial(kitsFile.getString("police.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -391,7 +391,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("tank.enable")){
-            Material material = Material.valueOf(kitsFile.getString("tank.item"));
+            Material material = Material.getMaterial(kitsFile.getString("tank.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -399,7 +399,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("link.enable")){
-            Material material = Material.valueOf(kitsFile.getString("link.item"));
+            Material material = Material.getMaterial(kitsFile.getString("link.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -407,7 +407,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("scorpio.enable")){
-            Material material = Material.valueOf(kitsFile.getString("scorpio.item"));
+            Material material = Material.getMaterial(kitsFile.getString("scorpio.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -415,7 +415,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("soupmaster.enable")){
-            Material material = Material.valueOf(kitsFile.getString("soupmaster.item"));
+            Material material = Material.getMaterial(kitsFile.getString("soupmaster.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -423,7 +423,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("potter.enable")){
-            Material material = Material.valueOf(kitsFile.getString("potter.item"));
+            Material material = Material.getMaterial(kitsFile.getString("potter.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -431,7 +431,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("enderman.enable")){
-            Material material = Material.valueOf(kitsFile.getString("enderman.item"));
+            Material material = Material.getMaterial(kitsFile.getString("enderman.item"));
             if(material == null) {
                 material = Material.IRON_SWORD;
             }
@@ -439,7 +439,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("beastmaster.enable")){
-            Material material = Material.valueOf(kitsFile.getString("beastmaster.item"));
+            Material material = Material.getMaterial(kitsFile.getString("beastmaster.item"));
             if(material == null){
                 material = Material.IRON_SWORD;
             }
@@ -447,7 +447,7 @@ public class KitManager {
         }
 
         if(kitsFile.getBoolean("bomber.enable")){
-            Material material = Material.valueOf(kitsFile.getString("bomber.item"));
+            Material material = Material.getMaterial(kitsFile.getString("bomber.item"));
             if(material == null){
                 material = Material.IRON_SWORD;
             }
