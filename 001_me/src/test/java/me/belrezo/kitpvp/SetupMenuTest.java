@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.List;
 
+import me.belrezo.kitpvp.api.KitPvPAPI;
+import me.belrezo.kitpvp.api.setting.Setting;
+import me.belrezo.kitpvp.api.setting.SettingType;
+
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.StandIn;
 import org.junit.jupiter.api.Test;
@@ -32,6 +36,10 @@ class SetupMenuTest {
         assertTrue(config.getBoolean("settings.actionbar") && config.getInt("settings.maxplayers") == 50 && config.getString("bungeecord.server").equals("hub"));
         s.run("Admin click 8", "Admin click 8");
         assertEquals(List.of("Admin menu: none"), s.run("show Admin menu"));
+        // Nine settings: the ninth keeps slot 8 and Back moves to the last slot.
+        for (String name : List.of("s5", "s6", "s7", "s8", "s9")) KitPvPAPI.addSetting(new Setting(name, "", SettingType.GLOBAL));
+        s.run("Admin /kitpvp setup", "Admin click 6");
+        assertTrue(s.run("show Admin menu").get(0).endsWith("8:INK_SACK:8 's9' [], 17:SLIME_BALL 'Back'"));
         s.stop();
     }
 }

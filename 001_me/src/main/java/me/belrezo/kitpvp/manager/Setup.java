@@ -85,9 +85,8 @@ public class Setup extends KitPvPListener {
 
         Item back = new Item(Material.SLIME_BALL);
         back.setName("§cBack");
-        // The back button is placed at slot 8 regardless of how many settings were added before
-        // it.
-        inv.setItem(8, back.getItem());
+        // The back button goes into the last slot, which the rounding above always leaves free.
+        inv.setItem(size - 1, back.getItem());
 
         p.openInventory(inv);
 
