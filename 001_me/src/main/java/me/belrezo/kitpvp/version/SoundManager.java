@@ -8,7 +8,7 @@ public class SoundManager {
 
     public static org.bukkit.Sound getSound(Sound sound) {
         // server package version looks like "v1_8_R3"; the minor version decides the sound names
-        if (Integer.parseInt(getVersion().split("_")[1]) > 9) {
+        if (Integer.parseInt(getVersion().split("_")[1]) >= 9) {
             // valueOf throws IllegalArgumentException if the name is not present in this server's
             // Sound enum.
             return org.bukkit.Sound.valueOf(sound.getNewSound());
