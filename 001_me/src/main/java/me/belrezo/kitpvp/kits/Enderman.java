@@ -148,7 +148,7 @@ public class Enderman extends Kit {
 
                 }
             }
-        }.runTaskTimerAsynchronously(KitPvP.getInstance(), 20, 20);
+        }.runTaskTimer(KitPvP.getInstance(), 20, 20);
     }
 
 }
