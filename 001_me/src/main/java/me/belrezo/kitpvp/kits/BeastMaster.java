@@ -150,7 +150,7 @@ public class BeastMaster extends Kit {
                 if (a != null) {
                     Player enime = a.getEnemy(p);
                     if (enime != null) {
-                        e.setTarget(enime);
+                        ((Creature) e.getEntity()).setTarget(enime);
                     }
                 }
             }
