@@ -46,7 +46,7 @@ public class Game {
         // default layout.
         if(signLayout.size() != 4) {
             signLayout = Arrays.asList("- KitPvP -",
-                    "[&aJoin&r]"," ","%players%/%maxplayers%");
+                    ChatColor.translateAlternateColorCodes('&', "[&aJoin&r]")," ","%players%/%maxplayers%");
         }
     }
 
