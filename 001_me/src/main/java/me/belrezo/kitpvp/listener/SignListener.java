@@ -31,9 +31,8 @@ public class SignListener extends KitPvPListener {
         }
         if(sign.size() != 4) {
             // Any list that doesn't have exactly 4 lines is replaced by this fixed-size default,
-            // which the line loop in onSignChange relies on. These default lines are stored as
-            // written, without the & translation.
-            this.sign = Arrays.asList("- KitPvP -", "[&aJoin&r]", " ", "%players%/%maxplayers%");
+            // which the line loop in onSignChange relies on.
+            this.sign = Arrays.asList("- KitPvP -", ChatColor.translateAlternateColorCodes('&', "[&aJoin&r]"), " ", "%players%/%maxplayers%");
         }
     }
 
