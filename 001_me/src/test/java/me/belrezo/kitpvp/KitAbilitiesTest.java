@@ -10,7 +10,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.StandIn;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -97,6 +99,10 @@ class KitAbilitiesTest {
         enter(11, "Bomber");
         check("Alice entities", "PRIMED_TNT 25 64 0", "Alice hold 1", "Alice place 25 64 0");
         check("Alice inv", "1:TNT");
+        // The Bomber takes no damage from the explosion of primed TNT.
+        EntityDamageEvent blast = new EntityDamageEvent(s.server().getPlayerExact("Alice"), EntityDamageEvent.DamageCause.ENTITY_EXPLOSION, 4);
+        Bukkit.getPluginManager().callEvent(blast);
+        assertTrue(blast.isCancelled());
         KitShopTest.stop(s);
     }
 }

@@ -150,31 +150,29 @@ public class ArenaManager {
         size = size * 9 + 9;
 
         if (size > 45) {
-            // The index is used as the id, so the ids are expected to run 0 to n-1.
-            for (int i = 0; i < arenas.size(); i++) {
-                assert getArena(i) != null;
-                player.sendMessage("#" + i + " " + Objects.requireNonNull(getArena(i)).getState().getName());
+            for (Arena arena : arenas) {
+                player.sendMessage("#" + arena.getId() + " " + arena.getState().getName());
             }
         } else {
 
             Inventory inventory = Bukkit.createInventory(null, size, "§aArenas");
 
             for (int i = 0; i < arenas.size(); i++) {
-                // The slot and the display name are the arena id. FREE shows lime wool; RUNNING
-                // and COUNTDOWN show red. Other states leave the slot empty.
-                if (getArena(i) != null && Objects.requireNonNull(getArena(i)).getState() == ArenaState.FREE) {
+                Arena arena = arenas.get(i);
+                // The slot is the arena's place in the list, the display name its id. FREE shows lime
+                // wool; RUNNING and COUNTDOWN show red. Other states leave the slot empty.
+                if (arena.getState() == ArenaState.FREE) {
                     ItemStack green = WoolHandler.getWool(DyeColor.LIME);
                     ItemMeta itemMeta = green.getItemMeta();
-                    itemMeta.setDisplayName(Integer.toString(i));
+                    itemMeta.setDisplayName(Integer.toString(arena.getId()));
                     itemMeta.setLore(Collections.singletonList("§7Free."));
                     green.setItemMeta(itemMeta);
                     inventory.setItem(i, green);
                 } else {
-                    assert getArena(i) != null;
-                    if (getArena(i).getState() == ArenaState.RUNNING || getArena(i).getState() == ArenaState.COUNTDOWN) {
+                    if (arena.getState() == ArenaState.RUNNING || arena.getState() == ArenaState.COUNTDOWN) {
                         ItemStack red = WoolHandler.getWool(DyeColor.RED);
                         ItemMeta itemMeta = red.getItemMeta();
-                        itemMeta.setDisplayName(Integer.toString(i));
+                        itemMeta.setDisplayName(Integer.toString(arena.getId()));
                         itemMeta.setLore(Collections.singletonList("§cRunning."));
                         red.setItemMeta(itemMeta);
                         inventory.setItem(i, red);

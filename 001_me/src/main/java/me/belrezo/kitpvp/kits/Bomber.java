@@ -77,8 +77,9 @@ public class Bomber extends Kit {
         if (e.getEntity() instanceof Player) {
             Player p = (Player) e.getEntity();
             if (KitManager.isKit(this, p)) {
-                // Only block-explosion damage is cancelled; other causes still hurt the Bomber.
-                if (e.getCause() == EntityDamageEvent.DamageCause.BLOCK_EXPLOSION) {
+                // Explosion damage, from blocks or from primed TNT, is cancelled; other causes still
+                // hurt the Bomber.
+                if (e.getCause() == EntityDamageEvent.DamageCause.BLOCK_EXPLOSION || e.getCause() == EntityDamageEvent.DamageCause.ENTITY_EXPLOSION) {
                     e.setCancelled(true);
                 }
             }

@@ -33,6 +33,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     public DamageCause getCause() { return cause; }
 
     public enum DamageCause {
-        ENTITY_ATTACK, FALL, BLOCK_EXPLOSION
+        ENTITY_ATTACK, FALL, BLOCK_EXPLOSION, ENTITY_EXPLOSION
     }
 }
