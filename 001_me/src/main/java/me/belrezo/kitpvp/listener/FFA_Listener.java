@@ -53,7 +53,7 @@ public class FFA_Listener implements Listener {
 		if(plugin.ffa.contains(p.getName())){
 			if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK){
 				// The lobby item is recognised only by its display name, case-insensitively.
-				if(e.getItem() != null && e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cback to lobby")){
+				if(e.getItem() != null && e.getItem().getItemMeta() != null && e.getItem().getItemMeta().getDisplayName() != null && e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cback to lobby")){
 					p.sendMessage(Messages.Prefix()+Messages.msg("wait"));
 					// 60 ticks is about 3 seconds; the command runs as the player, so it needs the
 					// same permissions.

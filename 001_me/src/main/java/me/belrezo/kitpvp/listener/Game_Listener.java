@@ -118,7 +118,7 @@ public class Game_Listener implements Listener{
 			if (plugin.lobby.contains(p.getName())){
 				e.setCancelled(true);
 				e.setDamage(0.0D);
-				if (p.getItemInHand() == null || p.getItemInHand().getItemMeta() == null){
+				if (p.getItemInHand() == null || p.getItemInHand().getItemMeta() == null || p.getItemInHand().getItemMeta().getDisplayName() == null){
 					return;
 				}
 				if (p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§5Challenge")){
@@ -167,7 +167,7 @@ public class Game_Listener implements Listener{
 		if (e.getInventory().getName().equalsIgnoreCase("Spectate")){
 			// Only items with lore count. The display name is parsed as an arena id, and
 			// Integer.valueOf throws NumberFormatException if it is not numeric.
-			if (e.getCurrentItem().getItemMeta().getLore() != null){
+			if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getLore() != null){
 
 				String pl = e.getCurrentItem().getItemMeta().getDisplayName();
 				Arena a = ArenaManager.getArena(Integer.valueOf(pl.toString()));
@@ -178,7 +178,7 @@ public class Game_Listener implements Listener{
 			e.setCancelled(true);
 		}
 		if (e.getInventory().getName().equals("§5Challenge")){
-			if (plugin.lobby.contains(p.getName())){
+			if (plugin.lobby.contains(p.getName()) && e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getDisplayName() != null){
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2Accept")){
 					// Slot 4 holds an item named after the challenger. The challenger is passed
 					// first to start, so both fighters get that player's kit.
@@ -402,13 +402,11 @@ public class Game_Listener implements Listener{
 				setPoints(k, p);
 				
 				for (String ingameplayer : plugin.ffa){
-					if (plugin.bossbar){
-						if (BossBarAPI.hasBar(plugin.getServer().getPlayer(ingameplayer))) {
-							BossBarAPI.removeBar(plugin.getServer().getPlayer(ingameplayer));
-							BossBarAPI.setMessage(plugin.getServer().getPlayer(ingameplayer), Messages.killMsg(k, p));
-						} else {
-							plugin.getServer().getPlayer(ingameplayer).sendMessage(Messages.getPrefix() + Messages.killMsg(k, p));
-						}
+					if (plugin.bossbar && BossBarAPI.hasBar(plugin.getServer().getPlayer(ingameplayer))) {
+						BossBarAPI.removeBar(plugin.getServer().getPlayer(ingameplayer));
+						BossBarAPI.setMessage(plugin.getServer().getPlayer(ingameplayer), Messages.killMsg(k, p));
+					} else {
+						plugin.getServer().getPlayer(ingameplayer).sendMessage(Messages.getPrefix() + Messages.killMsg(k, p));
 					}
 				}
 				

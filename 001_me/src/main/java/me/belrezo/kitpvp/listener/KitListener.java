@@ -67,6 +67,8 @@ public class KitListener implements Listener {
 		// alone.
 		if (e.getInventory().getName().equalsIgnoreCase("§b§lKITS") && plugin.kitpvp.contains(p.getName())) {
 			
+			e.setCancelled(true);
+			
 			if (e.getCurrentItem() == null) {
 				return;
 			}
