@@ -47,7 +47,7 @@ public class CaptainCold implements Kit, Listener {
 					public void run() {
 					cannotShot.remove(p);
 				}
-				}.runTaskLaterAsynchronously(KitPvP.getInstance(), 40);
+				}.runTaskLater(KitPvP.getInstance(), 40);
 			}
 		}
 	}

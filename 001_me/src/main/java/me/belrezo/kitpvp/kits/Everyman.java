@@ -62,7 +62,7 @@ public class Everyman implements Kit, Listener {
 	@Override
 	public void getItems(Player p){
 		Item i = new Item(Material.STICK);
-			i.setName("Get the Kit from an other Player <RIGHT_CLICK>");
+			i.setName("Get the kit from an other Player <RIGHT_CLICK>");
 			p.getInventory().setItem(6, i.getItem());
 		p.updateInventory();
 	}

@@ -86,16 +86,16 @@ public class Hulk implements Kit, Listener {
 							p.getInventory().setBoots(boots.getItem());
 							p.updateInventory();
 						}
-					}.runTaskLaterAsynchronously(KitPvP.getInstance(), 100);
+					}.runTaskLater(KitPvP.getInstance(), 100);
 					
 					new BukkitRunnable() {
 
 						@Override
 						public void run() {
-							p.getActivePotionEffects().clear();
+							for (PotionEffect active : p.getActivePotionEffects()) p.removePotionEffect(active.getType());
 							inHulk.remove(p.getName());
 						}
-					}.runTaskLaterAsynchronously(KitPvP.getInstance(), 400);
+					}.runTaskLater(KitPvP.getInstance(), 400);
 				}
 			
 				}
