@@ -158,7 +158,7 @@ public class KitManager implements Listener{
 					
 				}
 				// Buy-or-use: if Kits.yml already marks the kit as owned, it is only selected.
-				// Otherwise the price is taken, the unlock is saved, and then the kit is selected.
+				// Otherwise, only when removePoints takes the price, the unlock is saved and the kit is selected.
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§5Soupmaster")){
 					String st = "Soupmaster";
 					if(check(p,st)){
@@ -167,10 +167,9 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
+					}else if(Points.removePoints(p,Soupmaster.getPrice())){
 						// Points are removed before the unlock is saved. If removePoints throws,
 						// the exception is swallowed and the kit stays locked and unselected.
-						Points.removePoints(p,Soupmaster.getPrice());
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.soupmaster.add(p.getName());
@@ -188,8 +187,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Warrior.getPrice());
+					}else if(Points.removePoints(p,Warrior.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.warrior.add(p.getName());
@@ -207,8 +205,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Tank.getPrice());
+					}else if(Points.removePoints(p,Tank.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.tank.add(p.getName());
@@ -226,8 +223,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Police.getPrice());
+					}else if(Points.removePoints(p,Police.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.police.add(p.getName());
@@ -244,8 +240,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Skorpion.getPrice());
+					}else if(Points.removePoints(p,Skorpion.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.skorpion.add(p.getName());
@@ -262,8 +257,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Link.getPrice());
+					}else if(Points.removePoints(p,Link.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.link.add(p.getName());
@@ -280,8 +274,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Potter.getPrice());
+					}else if(Points.removePoints(p,Potter.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.potter.add(p.getName());
@@ -298,8 +291,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Thor.getPrice());
+					}else if(Points.removePoints(p,Thor.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.thor.add(p.getName());
@@ -317,8 +309,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,CaptainAmerika.getPrice());
+					}else if(Points.removePoints(p,CaptainAmerika.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.captainamerika.add(p.getName());
@@ -335,8 +326,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Flash.getPrice());
+					}else if(Points.removePoints(p,Flash.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.flash.add(p.getName());
@@ -353,8 +343,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Hulk.getPrice());
+					}else if(Points.removePoints(p,Hulk.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.hulk.add(p.getName());
@@ -371,8 +360,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Enderman.getPrice());
+					}else if(Points.removePoints(p,Enderman.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.enderman.add(p.getName());
@@ -389,8 +377,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,Everyman.getPrice());
+					}else if(Points.removePoints(p,Everyman.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.everyman.add(p.getName());
@@ -407,8 +394,7 @@ public class KitManager implements Listener{
 						p.sendMessage(Messages.Prefix()+Messages.kitselection(st));
 						p.closeInventory();
 						p.updateInventory();
-					}else{
-						Points.removePoints(p,CaptainCold.getPrice());
+					}else if(Points.removePoints(p,CaptainCold.getPrice())){
 						changeConfig(p,st);
 						clearKits(p);
 						plugin.captaincold.add(p.getName());

@@ -67,17 +67,17 @@ public class Points {
         GamePointsAPI.removePoints(p, points);
         done = true;
       } else {
-        Messages.msg("notenaughpoints");
+        p.sendMessage(Messages.Prefix() + Messages.msg("notenaughpoints"));
       }
     } else if ((checkPlayerPoints()) && (playerPoints.look(p.getUniqueId()) - points >= 0)) {
       playerPoints.take(p.getUniqueId(), points);
       done = true;
     }
-    else if ((checkPointsAPI()) && (pointsApi.getPoints(p) - points >= 0)) {
+    else if ((!checkPlayerPoints()) && (checkPointsAPI()) && (pointsApi.getPoints(p) - points >= 0)) {
       pointsApi.removePoints(p, points);
       done = true;
-    } else {
-      Messages.msg("notenaughpoints");
+    } else if (check()) {
+      p.sendMessage(Messages.Prefix() + Messages.msg("notenaughpoints"));
     }
     return done;
   }
