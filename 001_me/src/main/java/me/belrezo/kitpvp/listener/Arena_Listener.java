@@ -107,15 +107,12 @@ public class Arena_Listener implements Listener {
 				setPoints(k, p);
 
 				for (String ingameplayer : ArenaManager.playersInFFA.keySet()) {
-					// With plugin.bossbar false no kill message is sent at all; chat is used only
-					// for players without a bar.
-					if (plugin.bossbar) {
-						if (BossBarAPI.hasBar(plugin.getServer().getPlayer(ingameplayer))) {
-							BossBarAPI.removeBar(plugin.getServer().getPlayer(ingameplayer));
-							BossBarAPI.setMessage(plugin.getServer().getPlayer(ingameplayer), Messages.Killmsg(k, p));
-						} else {
-							plugin.getServer().getPlayer(ingameplayer).sendMessage(Messages.Prefix() + Messages.Killmsg(k, p));
-						}
+					// Chat is used when plugin.bossbar is false or the player has no bar.
+					if (plugin.bossbar && BossBarAPI.hasBar(plugin.getServer().getPlayer(ingameplayer))) {
+						BossBarAPI.removeBar(plugin.getServer().getPlayer(ingameplayer));
+						BossBarAPI.setMessage(plugin.getServer().getPlayer(ingameplayer), Messages.Killmsg(k, p));
+					} else {
+						plugin.getServer().getPlayer(ingameplayer).sendMessage(Messages.Prefix() + Messages.Killmsg(k, p));
 					}
 				}
 				ArenaManager.arena_FFA.teleportFFA(p);
