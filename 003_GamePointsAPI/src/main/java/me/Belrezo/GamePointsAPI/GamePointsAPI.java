@@ -92,7 +92,7 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 		}
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		Player p = (Player) sender;
+		CommandSender p = sender;
 			if(cmd.getName().equalsIgnoreCase("gamepoints")){
 				if(args.length == 0){
 					p.sendMessage("§4*****§7[§5GamePoints§7]§4*****");

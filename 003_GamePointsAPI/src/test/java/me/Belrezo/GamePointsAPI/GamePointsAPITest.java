@@ -30,6 +30,7 @@ class GamePointsAPITest {
 		assertEquals(List.of("[Alice] [GamePoints] Bob 8 + 3"), s.run("Alice /gp add Bob 3"));
 		s.run("quit Bob");
 		assertEquals(List.of("[Alice] [GamePoints] Bob --> 8"), s.run("Alice /gp see Bob"));
+		assertEquals(List.of("§7[§5GamePoints§7] Bob --> 8"), s.run("/gamepoints see Bob"));
 		assertEquals(List.of("[Alice] [GamePoints] Alice --> 7"), s.run("Alice /gp see Alice"));
 		s.run("join Bob");
 		assertEquals(List.of("[Alice] [GamePoints] Bob --> 8"), s.run("Alice /gp see Bob"));

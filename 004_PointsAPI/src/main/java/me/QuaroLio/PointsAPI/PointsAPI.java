@@ -101,7 +101,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args){
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("pa")){
 			if(args.length == 0){
 				p.sendMessage(name + getDescription().getName() + " " + getDescription().getVersion() + " " + getDescription().getAuthors());

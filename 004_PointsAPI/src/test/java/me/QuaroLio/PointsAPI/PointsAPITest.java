@@ -31,6 +31,7 @@ class PointsAPITest {
 		s.run("join Alice", "join Bob", "op Alice");
 		assertEquals(List.of("[Alice] [PointsAPI] Bob ✔ 0  → 40."), s.run("Alice /pa set Bob 40"));
 		assertEquals(List.of("[Alice] [PointsAPI] Bob → 40"), s.run("Alice /pa see Bob"));
+		assertEquals(List.of("§6[§bPointsAPI§6] §a§eBob§a → §c40"), s.run("/pa see Bob"));
 		assertEquals(List.of("[Alice] [40]<Bob> hello", "[Bob] [40]<Bob> hello"), s.run("Bob say hello"));
 		assertEquals(List.of("[Alice] [PointsAPI] Please only use numbers."), s.run("Alice /pa set Bob abc"));
 		assertEquals(List.of("[Bob] [PointsAPI] No Permission."), s.run("Bob /pa see Alice"));
