@@ -111,7 +111,7 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 						p.sendMessage("§4*********************");
 					}
 					if(args[0].equalsIgnoreCase("add")){
-						if(args.length == 3){
+						if(args.length == 3 && args[2].matches("[-+]?\\d+")){
 							Player target = Bukkit.getServer().getPlayer(args[1]);
 							if(target != null){
 								int value = Integer.valueOf(args[2]);
@@ -127,7 +127,7 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 							p.sendMessage(prefix + "§c/gamepoints add (Player) (amount)");
 						}
 					}else if(args[0].equalsIgnoreCase("remove")){
-						if(args.length == 3){
+						if(args.length == 3 && args[2].matches("[-+]?\\d+")){
 							Player target = Bukkit.getServer().getPlayer(args[1]);
 							if(target != null){
 								int value = Integer.valueOf(args[2]);
@@ -144,7 +144,7 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 							p.sendMessage(prefix + "§c/gamepoints remove (Player) (amount)");
 						}
 					}else if(args[0].equalsIgnoreCase("set")){
-						if(args.length == 3){
+						if(args.length == 3 && args[2].matches("[-+]?\\d+")){
 							Player target = Bukkit.getServer().getPlayer(args[1]);
 							if(target != null){
 								int value = Integer.valueOf(args[2]);
