@@ -6,7 +6,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -42,7 +42,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	 * Holds points only for players loaded on join; the Player overloads read and write this map,
 	 * not storage.
 	 */
-	private HashMap<Player, Integer> players = new HashMap<Player, Integer>();
+	private ConcurrentHashMap<Player, Integer> players = new ConcurrentHashMap<Player, Integer>();
 	
 	private static PointsAPI instance = null;
 
