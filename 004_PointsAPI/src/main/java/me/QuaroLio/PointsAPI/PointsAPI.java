@@ -272,7 +272,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	private int getInt(String table, String collum, String field, String search){
 		int back = 0;
 		if(sql == null) return back;
-		if(sql.checkConnection()){
+		if(!sql.checkConnection()){
 			sql.openConnection();
 		}
 		Connection conn = sql.getConnection();
@@ -283,7 +283,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 				back = rs.getInt(collum);
 			}
 			rs.close();
-			conn.close();
+			st.close();
 			return back;
 		} catch (SQLException e) {
 			e.printStackTrace();
