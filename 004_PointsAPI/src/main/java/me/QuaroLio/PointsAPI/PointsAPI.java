@@ -266,8 +266,8 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	}
 
 	/**
-	 * Returns 0 when no row matches or the query fails; if several rows matched, the last one
-	 * would win.
+	 * Returns 0 when no row matches; if several rows matched, the last one would win. A failed
+	 * query throws, so no 0 is cached on join and written over the stored points on quit.
 	 */
 	private int getInt(String table, String collum, String field, String search){
 		int back = 0;
@@ -286,9 +286,8 @@ public class PointsAPI extends JavaPlugin implements Listener{
 			st.close();
 			return back;
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not read the points of " + search + ": " + e.getMessage(), e);
 		}
-		return back;
 	}
 	
 	private void setInt(String table, String collum, String field, String search, int set){

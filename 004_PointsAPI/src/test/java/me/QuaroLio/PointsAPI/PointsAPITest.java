@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -64,7 +68,15 @@ class PointsAPITest {
 		s.stop();
 
 		s = StandIn.start(dir, "PointsAPI");
-		s.run("join Alice", "op Alice");
+		// The database drops the plug-in's connection: Dora's read at join fails, and her quit must not write 0.
+		Field sql = PointsAPI.class.getDeclaredField("sql");
+		sql.setAccessible(true);
+		try (ResultSet rs = ((MySQL) sql.get(PointsAPI.getInstance())).getConnection().createStatement().executeQuery("SELECT CONNECTION_ID()");
+				Connection k = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/kitpvp", "kitpvp", "kitpvp")) {
+			rs.next();
+			k.createStatement().execute("KILL CONNECTION " + rs.getLong(1));
+		}
+		s.run("join Dora", "quit Dora", "join Alice", "op Alice");
 		assertEquals(List.of("[Alice] [PointsAPI] Dora → 25", "[Alice] [PointsAPI] Alice → 7"), s.run("Alice /pa see Dora", "Alice /pa see Alice"));
 		assertTrue(Files.notExists(dir.resolve("plugins/PointsAPI/data.yml")) || !Files.readString(dir.resolve("plugins/PointsAPI/data.yml")).contains("25"));
 		s.stop();
