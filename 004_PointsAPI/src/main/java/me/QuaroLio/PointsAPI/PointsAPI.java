@@ -6,7 +6,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -42,7 +42,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	 * Holds points only for players loaded on join; the Player overloads read and write this map,
 	 * not storage.
 	 */
-	private HashMap<Player, Integer> players = new HashMap<Player, Integer>();
+	private ConcurrentHashMap<Player, Integer> players = new ConcurrentHashMap<Player, Integer>();
 	
 	private static PointsAPI instance = null;
 
@@ -101,7 +101,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args){
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("pa")){
 			if(args.length == 0){
 				p.sendMessage(name + getDescription().getName() + " " + getDescription().getVersion() + " " + getDescription().getAuthors());
@@ -266,13 +266,13 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	}
 
 	/**
-	 * Returns 0 when no row matches or the query fails; if several rows matched, the last one
-	 * would win.
+	 * Returns 0 when no row matches; if several rows matched, the last one would win. A failed
+	 * query throws, so no 0 is cached on join and written over the stored points on quit.
 	 */
 	private int getInt(String table, String collum, String field, String search){
 		int back = 0;
 		if(sql == null) return back;
-		if(sql.checkConnection()){
+		if(!sql.checkConnection()){
 			sql.openConnection();
 		}
 		Connection conn = sql.getConnection();
@@ -283,12 +283,11 @@ public class PointsAPI extends JavaPlugin implements Listener{
 				back = rs.getInt(collum);
 			}
 			rs.close();
-			conn.close();
+			st.close();
 			return back;
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not read the points of " + search + ": " + e.getMessage(), e);
 		}
-		return back;
 	}
 	
 	private void setInt(String table, String collum, String field, String search, int set){
