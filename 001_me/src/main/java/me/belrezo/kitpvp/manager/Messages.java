@@ -52,12 +52,13 @@ public class Messages {
 		check("notInLobby", "&cYou are not in the lobby.");
 		check("noFFAArena", "&cThere is no FFA arena.");
 		check("bought", "&6bought");
+		check("exit", "&aExit");
 		
 	}
 	
 	/**
 	 * Each call loads the file again and writes the default only when the key is missing, so
-	 * values already edited in messages.yml are kept. setMessages therefore reads the file 31
+	 * values already edited in messages.yml are kept. setMessages therefore reads the file 32
 	 * times.
 	 */
 	private static void check(String path, Object value) {
