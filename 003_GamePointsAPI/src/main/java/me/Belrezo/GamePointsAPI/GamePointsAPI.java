@@ -31,20 +31,15 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 		if(!(instance.getConfig().contains(getUUID(p)))){
 			return 0;
 		}else{
-			Integer i = instance.getConfig().getInt(getUUID(p));
-			return i;
+			return instance.getConfig().getInt(getUUID(p));
 		}
 	}
 	public static void addPoints(Player p, Integer amount){
-		Integer pa = getPoints(p);
-		Integer points = pa + amount;
-		instance.getConfig().set(getUUID(p), points);
+		instance.getConfig().set(getUUID(p), getPoints(p) + amount);
 		instance.saveConfig();
 	}
 	public static void removePoints(Player p, Integer amount){
-		Integer pa = getPoints(p);
-		Integer points = pa - amount;
-		instance.getConfig().set(getUUID(p), points);
+		instance.getConfig().set(getUUID(p), getPoints(p) - amount);
 		instance.saveConfig();
 	}
 	public static void setPoints(Player p, Integer amount){
@@ -55,20 +50,15 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 		if(!(instance.getConfig().contains(getUUID(p)))){
 			return 0;
 		}else{
-			Integer i = instance.getConfig().getInt(getUUID(p));
-			return i;
+			return instance.getConfig().getInt(getUUID(p));
 		}
 	}
 	public static void addPoints(OfflinePlayer p, Integer amount){
-		Integer pa = getPoints(p);
-		Integer points = pa + amount;
-		instance.getConfig().set(getUUID(p), points);
+		instance.getConfig().set(getUUID(p), getPoints(p) + amount);
 		instance.saveConfig();
 	}
 	public static void removePoints(OfflinePlayer p, Integer amount){
-		Integer pa = getPoints(p);
-		Integer points = pa - amount;
-		instance.getConfig().set(getUUID(p), points);
+		instance.getConfig().set(getUUID(p), getPoints(p) - amount);
 		instance.saveConfig();
 	}
 	public static void setPoints(OfflinePlayer p, Integer amount){
@@ -86,29 +76,27 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 	public void onJoin(PlayerJoinEvent e){
 		Player p = e.getPlayer();
 		if(!(getConfig().contains(getUUID(p)))){
-			Integer i = getConfig().getInt("DefaultPoints");
-			getConfig().set(getUUID(p), i);
+			getConfig().set(getUUID(p), getConfig().getInt("DefaultPoints"));
 			saveConfig();
 		}
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		CommandSender p = sender;
 			if(cmd.getName().equalsIgnoreCase("gamepoints")){
 				if(args.length == 0){
-					p.sendMessage("§4*****§7[§5GamePoints§7]§4*****");
-					p.sendMessage("§aDeveloper: §eExampleDev");
-					p.sendMessage("§aVersion: §e" + getDescription().getVersion());
-					p.sendMessage("§aHelp Page §e/gp help");
-					p.sendMessage("§4*********************");
+					sender.sendMessage("§4*****§7[§5GamePoints§7]§4*****");
+					sender.sendMessage("§aDeveloper: §eExampleDev");
+					sender.sendMessage("§aVersion: §e" + getDescription().getVersion());
+					sender.sendMessage("§aHelp Page §e/gp help");
+					sender.sendMessage("§4*********************");
 				}
 				if(args.length >= 1){
 					if(args[0].equalsIgnoreCase("help")){
-						p.sendMessage("§4*****§7[§5GamePoints§7]§4*****");
-						p.sendMessage("§a/gp add (Player) (amount)");
-						p.sendMessage("§a/gp remove (Player) (amount)");
-						p.sendMessage("§a/gp set (Player) (amount)");
-						p.sendMessage("§a/gp see (Player)");
-						p.sendMessage("§4*********************");
+						sender.sendMessage("§4*****§7[§5GamePoints§7]§4*****");
+						sender.sendMessage("§a/gp add (Player) (amount)");
+						sender.sendMessage("§a/gp remove (Player) (amount)");
+						sender.sendMessage("§a/gp set (Player) (amount)");
+						sender.sendMessage("§a/gp see (Player)");
+						sender.sendMessage("§4*********************");
 					}
 					if(args[0].equalsIgnoreCase("add")){
 						if(args.length == 3 && args[2].matches("[-+]?\\d+")){
@@ -116,15 +104,15 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 							if(target != null){
 								int value = Integer.valueOf(args[2]);
 								addPoints(target, value);
-								p.sendMessage(prefix + target.getName() + " " + getPoints(target) + " + " + value);
+								sender.sendMessage(prefix + target.getName() + " " + getPoints(target) + " + " + value);
 							}else{
 								OfflinePlayer otarget = Bukkit.getServer().getOfflinePlayer(args[1]);
 								int value = Integer.valueOf(args[2]);
 								addPoints(otarget, value);
-								p.sendMessage(prefix + otarget.getName() + " " + getPoints(otarget) + " + " + value);
+								sender.sendMessage(prefix + otarget.getName() + " " + getPoints(otarget) + " + " + value);
 							}
 						}else{
-							p.sendMessage(prefix + "§c/gamepoints add (Player) (amount)");
+							sender.sendMessage(prefix + "§c/gamepoints add (Player) (amount)");
 						}
 					}else if(args[0].equalsIgnoreCase("remove")){
 						if(args.length == 3 && args[2].matches("[-+]?\\d+")){
@@ -133,15 +121,15 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 								int value = Integer.valueOf(args[2]);
 								removePoints(target, value);
 								// shows the total before removal
-								p.sendMessage(prefix + target.getName() + " " + (getPoints(target)+value) + " - " + value);
+								sender.sendMessage(prefix + target.getName() + " " + (getPoints(target)+value) + " - " + value);
 							}else{
 								OfflinePlayer otarget = Bukkit.getServer().getOfflinePlayer(args[1]);
 								int value = Integer.valueOf(args[2]);
 								removePoints(otarget, value);
-								p.sendMessage(prefix + otarget.getName() + " " + (getPoints(otarget)+value) + " - " + value);
+								sender.sendMessage(prefix + otarget.getName() + " " + (getPoints(otarget)+value) + " - " + value);
 							}
 						}else{
-							p.sendMessage(prefix + "§c/gamepoints remove (Player) (amount)");
+							sender.sendMessage(prefix + "§c/gamepoints remove (Player) (amount)");
 						}
 					}else if(args[0].equalsIgnoreCase("set")){
 						if(args.length == 3 && args[2].matches("[-+]?\\d+")){
@@ -149,27 +137,27 @@ public class GamePointsAPI extends JavaPlugin implements Listener{
 							if(target != null){
 								int value = Integer.valueOf(args[2]);
 								setPoints(target, value);
-								p.sendMessage(prefix + target.getName() + " " + getPoints(target) + " -->" + value);
+								sender.sendMessage(prefix + target.getName() + " " + getPoints(target) + " -->" + value);
 							}else{
 								OfflinePlayer otarget = Bukkit.getServer().getOfflinePlayer(args[1]);
 								int value = Integer.valueOf(args[2]);
 								setPoints(otarget, value);
-								p.sendMessage(prefix + otarget.getName() + " " + getPoints(otarget) + " -->" + value);
+								sender.sendMessage(prefix + otarget.getName() + " " + getPoints(otarget) + " -->" + value);
 							}
 						}else{
-							p.sendMessage(prefix + "§c/gamepoints set (Player) (amount)");
+							sender.sendMessage(prefix + "§c/gamepoints set (Player) (amount)");
 						}
 					}else if(args[0].equalsIgnoreCase("see")){
 						if(args.length == 2){
 							Player target = Bukkit.getServer().getPlayer(args[1]);
 							if(target != null){
-								p.sendMessage(prefix + target.getName() + " --> " + (getPoints(target)));
+								sender.sendMessage(prefix + target.getName() + " --> " + (getPoints(target)));
 							}else{
 								OfflinePlayer otarget = Bukkit.getServer().getOfflinePlayer(args[1]);
-								p.sendMessage(prefix + otarget.getName() + " --> " + (getPoints(otarget)));
+								sender.sendMessage(prefix + otarget.getName() + " --> " + (getPoints(otarget)));
 							}
 						}else{
-							p.sendMessage(prefix + "§c/gamepoints see (Player)");
+							sender.sendMessage(prefix + "§c/gamepoints see (Player)");
 						}
 					}
 					
