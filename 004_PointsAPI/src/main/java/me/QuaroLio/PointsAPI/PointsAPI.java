@@ -49,7 +49,6 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	@Override
 	public void onEnable() {
 		instance = this;
-		data = new YamlConfiguration();
 		data = YamlConfiguration.loadConfiguration(file);
 		
 		loadConfig();
@@ -101,36 +100,35 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args){
-		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("pa")){
 			if(args.length == 0){
-				p.sendMessage(name + getDescription().getName() + " " + getDescription().getVersion() + " " + getDescription().getAuthors());
-				p.sendMessage(name + "/pa help");
+				sender.sendMessage(name + getDescription().getName() + " " + getDescription().getVersion() + " " + getDescription().getAuthors());
+				sender.sendMessage(name + "/pa help");
 			}else{
 				if(args[0].equalsIgnoreCase("see")){
 					if(args.length == 2){
-						if(p.hasPermission("pa.manage")){
+						if(sender.hasPermission("pa.manage")){
 							OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 							int points = getPoints(target);
-							p.sendMessage(name + ChatColor.YELLOW + target.getName() + ChatColor.GREEN + " → " + ChatColor.RED + points);
+							sender.sendMessage(name + ChatColor.YELLOW + target.getName() + ChatColor.GREEN + " → " + ChatColor.RED + points);
 						}else{
-							p.sendMessage(name + "No Permission.");
+							sender.sendMessage(name + "No Permission.");
 						}
 					}else{
-						p.sendMessage(name + "/pa see {player}");
+						sender.sendMessage(name + "/pa see {player}");
 					}
 				}
 				if(args[0].equalsIgnoreCase("help")){
 					if(args.length == 1){
-						p.sendMessage(name + "/pa see {player}");
-						p.sendMessage(name + "/pa set {player} {points}");
+						sender.sendMessage(name + "/pa see {player}");
+						sender.sendMessage(name + "/pa set {player} {points}");
 					}else{
-						p.sendMessage(name + "/pa help");
+						sender.sendMessage(name + "/pa help");
 					}
 				}
 				if(args[0].equalsIgnoreCase("set")){
 					if(args.length == 3){
-						if(p.hasPermission("pa.manage")){
+						if(sender.hasPermission("pa.manage")){
 							OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 							// Read before parsing so the reply can show the old value; a bad
 							// number leaves points unchanged.
@@ -138,14 +136,14 @@ public class PointsAPI extends JavaPlugin implements Listener{
 							try{
 							int after = Integer.parseInt(args[2]);
 							setPoints(target, after);
-							p.sendMessage(name + ChatColor.YELLOW + target.getName() + ChatColor.GREEN + " ✔ " + ChatColor.RED + before + ChatColor.GREEN + "  → " + ChatColor.DARK_RED + after + ChatColor.GREEN + ".");
+							sender.sendMessage(name + ChatColor.YELLOW + target.getName() + ChatColor.GREEN + " ✔ " + ChatColor.RED + before + ChatColor.GREEN + "  → " + ChatColor.DARK_RED + after + ChatColor.GREEN + ".");
 							}catch(NumberFormatException nfe){
-								p.sendMessage(name + "Please only use numbers.");
+								sender.sendMessage(name + "Please only use numbers.");
 							}
 							
 						}
 					}else{
-						p.sendMessage(name + "/pa set {player} {points}");
+						sender.sendMessage(name + "/pa set {player} {points}");
 					}
 				}
 			}
@@ -343,7 +341,7 @@ public class PointsAPI extends JavaPlugin implements Listener{
 			prefix = ChatColor.translateAlternateColorCodes('&', prefix);
 			
 			// RESET stops the prefix colours from carrying into the rest of the chat line.
-			format = prefix + ChatColor.RESET + format.toString();
+			format = prefix + ChatColor.RESET + format;
 			e.setFormat(format);
 		}
 	}
