@@ -233,8 +233,8 @@ public class PointsAPI extends JavaPlugin implements Listener{
 	public void setPoints(OfflinePlayer p, int points){
 		if(p.isOnline()) players.put(p.getPlayer(), points);
 		if(sql != null){
-			String playername = p.getUniqueId().toString();
-			setInt("Points", "points", "player", playername, points);
+			String uuid = p.getUniqueId().toString();
+			setInt("Points", "points", "player", uuid, points);
 		}else{
 			data.set(p.getUniqueId()+"", points);
 			saveConfigs();
@@ -252,8 +252,8 @@ public class PointsAPI extends JavaPlugin implements Listener{
 		// An online player's points are in the cache, which the Player overloads change.
 		if(p.isOnline()) return getPoints(p.getPlayer());
 		if(sql != null){
-			String playername = p.getUniqueId().toString();
-			return getInt("Points", "points", "player", playername);
+			String uuid = p.getUniqueId().toString();
+			return getInt("Points", "points", "player", uuid);
 		}else{
 			if(data.contains(p.getUniqueId()+"")){
 				return data.getInt(p.getUniqueId()+"");
