@@ -58,7 +58,7 @@ public class KitPvP extends JavaPlugin{
 	/**
 	 * getInt returns 0 when the key is absent.
 	 */
-	public int id = getConfig().getInt("Settings.KitSelectorItem");
+	public int KitSelectorItem = getConfig().getInt("Settings.KitSelectorItem");
 	public String noperm = getConfig().getString(ChatColor.translateAlternateColorCodes('&', "messages.noPermissions"));
 	public String kitSelection = getConfig().getString(ChatColor.translateAlternateColorCodes('&', "messages.kitSelection"));
 	public int MaxPlayers = getConfig().getInt("Settings.MaxIngamePlayers");
