@@ -10,7 +10,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.World;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -185,9 +184,9 @@ public class Game_Listener implements Listener {
 				World w = p.getWorld();
 				Location l = p.getLocation();
 				if (p.getItemInHand().getType().equals(Material.getMaterial(282))
-						&& ((Damageable) p).getHealth() < 20) {
+						&& p.getHealth() < 20) {
 					// Heals 7, capped at 20: at 15 health the result is 22, stored as 20.
-					double health = ((Damageable) p).getHealth() + 7;
+					double health = p.getHealth() + 7;
 					if (health > 20) {
 						health = 20;
 					}
@@ -244,8 +243,7 @@ public class Game_Listener implements Listener {
 	private void getHearts(Player k, Player p) {
 
 		double scale = k.getHealthScale();
-		Damageable dam = k;
-		int leben = (int) dam.getHealth();
+		int leben = (int) k.getHealth();
 		p.sendMessage("§7[§5KitPvP§7] " + k.getName() + " §7>>> §c" + leben + "§7/§c" + scale);
 
 	}
