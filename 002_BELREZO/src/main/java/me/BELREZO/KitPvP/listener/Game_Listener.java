@@ -183,7 +183,7 @@ public class Game_Listener implements Listener {
 
 				World w = p.getWorld();
 				Location l = p.getLocation();
-				if (p.getItemInHand().getType().equals(Material.getMaterial(282))
+				if (p.getItemInHand().getType().equals(Material.MUSHROOM_SOUP)
 						&& p.getHealth() < 20) {
 					// Heals 7, capped at 20: at 15 health the result is 22, stored as 20.
 					double health = p.getHealth() + 7;
