@@ -113,7 +113,6 @@ public class Enderman implements Listener {
         enderpearl.setType(Material.ENDER_PEARL);
         enderpearl.setAmount(enderpearl.getAmount() + 1);
         list.put(p, slot);
-        final int slot1 = slot;
         // First run is 20 ticks after the throw, then every 20. With counter 5, runs at ticks 20,
         // 40, 60, 80 and 100 fill the slot with the placeholder item. The run at tick 120 (6 s)
         // restores the pearls, unlocks the slot and cancels the task.
@@ -122,12 +121,12 @@ public class Enderman implements Listener {
             @Override
             public void run() {
                 if(counter <= 0){
-                    p.getInventory().setItem(slot1, enderpearl);
+                    p.getInventory().setItem(slot, enderpearl);
                     p.updateInventory();
                     list.remove(p);
                     this.cancel();
                 }else{
-                    p.getInventory().setItem(slot1, new ItemStack(Material.getMaterial(402)));
+                    p.getInventory().setItem(slot, new ItemStack(Material.getMaterial(402)));
                     p.updateInventory();
                     --counter;
                 }
