@@ -19,7 +19,7 @@ public class PlayerItemDropEvent_Listener implements Listener {
 	}
 
 	@EventHandler
-	public void on(PlayerDropItemEvent e) {
+	public void onDrop(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
 		ItemStack mat = new ItemStack(Material.BOWL);
 		// Players outside kitpvp have their drop explicitly uncancelled.
