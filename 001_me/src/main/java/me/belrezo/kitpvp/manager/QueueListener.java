@@ -97,7 +97,7 @@ public class QueueListener
     }
 
     @EventHandler
-    public void onQueueEnter(final QueueLeaveEvent event)
+    public void onQueueLeave(final QueueLeaveEvent event)
     {
         if(waiting.contains(event.getPlayer()))
         {
