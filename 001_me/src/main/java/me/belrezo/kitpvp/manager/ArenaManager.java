@@ -57,7 +57,7 @@ public class ArenaManager implements Listener {
 	 */
 	public void loadArenas() {
 		if (!this.plugin.getConfig().contains("Games.ArenaCount")) {
-			this.plugin.getConfig().set("Games.ArenaCount", Integer.valueOf(0));
+			this.plugin.getConfig().set("Games.ArenaCount", 0);
 			this.plugin.saveConfig();
 		}
 
@@ -97,8 +97,8 @@ public class ArenaManager implements Listener {
 	 */
 	public void setSpawn(Player p) {
 		spawns.add(p.getLocation());
-		Integer i = Integer.valueOf(this.arenas.size());
-		Integer id = Integer.valueOf(spawns.size());
+		Integer i = this.arenas.size();
+		Integer id = spawns.size();
 
 		p.sendMessage(Messages.susetSpawn(i, id));
 
@@ -119,12 +119,12 @@ public class ArenaManager implements Listener {
 			int arenaCount = this.plugin.getConfig().getInt("Games.ArenaCount") + 1;
 			this.plugin.getConfig().set("Games.ArenaCount", arenaCount);
 			this.plugin.getConfig().set("Games." + arenaCount + "." + "1",
-					this.plugin.locToString((Location) this.spawns.get(0)));
+					this.plugin.locToString(this.spawns.get(0)));
 			this.plugin.getConfig().set("Games." + arenaCount + "." + "2",
-					this.plugin.locToString((Location) this.spawns.get(1)));
+					this.plugin.locToString(this.spawns.get(1)));
 			
-			Location l1 = (Location) this.spawns.get(0);
-			Location l2 = (Location) this.spawns.get(1);
+			Location l1 = this.spawns.get(0);
+			Location l2 = this.spawns.get(1);
 			List<Location> spawns = new ArrayList<Location>();
 			spawns.add(l1);
 			spawns.add(l2);
@@ -140,19 +140,19 @@ public class ArenaManager implements Listener {
 			arenaCount++;
 
 			this.plugin.saveConfig();
-			p.sendMessage(new StringBuilder(String.valueOf(Messages.Prefix())).append(Messages.msg("arenacreated")).toString());
+			p.sendMessage(Messages.Prefix() + Messages.msg("arenacreated"));
 		}
 	}
 
 	public void removeArena(Integer id) {
-		Arena a = getArena(id.intValue());
+		Arena a = getArena(id);
 		this.arenas.remove(a);
 		this.freearenas.remove(a);
 
 		int i = this.plugin.getConfig().getInt("Games.ArenaCount");
 		// Only the highest ID lowers the count, so createArena never hands out a live ID.
-		if (id.intValue() == i) i--;
-		this.plugin.getConfig().set("Games.ArenaCount", Integer.valueOf(i));
+		if (id == i) i--;
+		this.plugin.getConfig().set("Games.ArenaCount", i);
 		this.plugin.getConfig().set("Games." + id, null);
 
 		this.plugin.saveConfig();
@@ -171,7 +171,7 @@ public class ArenaManager implements Listener {
 	}
 	public Arena getArena(Player p) {
 		if (this.players.containsKey(p.getName())) {
-			int arenaID = ((Integer) this.players.get(p.getName())).intValue();
+			int arenaID = this.players.get(p.getName());
 			return getArena(arenaID);
 		}
 		return null;
@@ -191,7 +191,7 @@ public class ArenaManager implements Listener {
 
 		for (Integer i : this.players.values()) {
 
-			if (i.intValue() == arenaID) {
+			if (i == arenaID) {
 				temp++;
 			}
 		}
@@ -207,7 +207,7 @@ public class ArenaManager implements Listener {
 
 		for (String s : this.players.keySet()) {
 
-			if (((Integer) this.players.get(s)).intValue() == arenaID) {
+			if (this.players.get(s) == arenaID) {
 				Player p = Bukkit.getPlayer(s);
 				if (p != null) {
 					temp.add(p);
@@ -296,7 +296,7 @@ public class ArenaManager implements Listener {
 						
 					}, 20L * 3);
 				}
-			} catch (Exception localException) {
+			} catch (Exception ex) {
 			}
 		}
 	}
@@ -344,7 +344,7 @@ public class ArenaManager implements Listener {
 	 */
 	public Arena getFreeArena() {
 		for (int i = 0; i < this.freearenas.size(); i++) {
-			Arena a = (Arena) this.freearenas.get(i);
+			Arena a = this.freearenas.get(i);
 			if (a != null) {
 				return a;
 			}
@@ -368,7 +368,7 @@ public class ArenaManager implements Listener {
 					
 
 					for (int i = 0; i < this.freearenas.size() + 1; i++) {
-						Arena a = (Arena) this.freearenas.get(i);
+						Arena a = this.freearenas.get(i);
 						if (a != null) {
 							// The challenger is passed first, so the challenger gets spawn 0.
 							a.Start(y,p);
@@ -380,7 +380,7 @@ public class ArenaManager implements Listener {
 				if (name.equalsIgnoreCase("§4Deny")) {
 					p.closeInventory();
 				}
-			} catch (Exception localException) {
+			} catch (Exception ex) {
 			}
 		}
 	}
