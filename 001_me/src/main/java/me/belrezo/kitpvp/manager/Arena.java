@@ -164,8 +164,7 @@ public void joinArena(Player p, Integer spawnid) {
 
 
 	public String ArenaState() {
-		ArenaState s = this.phase;
-		return s.getName();
+		return this.phase.getName();
 	}
 	
 
