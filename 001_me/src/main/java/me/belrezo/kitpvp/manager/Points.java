@@ -51,7 +51,7 @@ public class Points {
       done = true;
     }
     if (done) {
-      p.sendMessage(Messages.Prefix() + Messages.getPoints(Integer.valueOf(points)));
+      p.sendMessage(Messages.Prefix() + Messages.getPoints(points));
       return true;
     }
     return false;
@@ -63,7 +63,7 @@ public class Points {
   public static boolean removePoints(Player p, int points) {
     boolean done = false;
     if (checkGamePoints()) {
-      if (GamePointsAPI.getPoints(p).intValue() - points >= 0) {
+      if (GamePointsAPI.getPoints(p) - points >= 0) {
         GamePointsAPI.removePoints(p, points);
         done = true;
       } else {
@@ -88,7 +88,7 @@ public class Points {
    */
   public static int getPoints(Player p) {
     if (checkGamePoints())
-      return GamePointsAPI.getPoints(p).intValue();
+      return GamePointsAPI.getPoints(p);
     if (checkPlayerPoints())
       return playerPoints.look(p.getUniqueId());
     if (checkPointsAPI())
@@ -125,7 +125,7 @@ public class Points {
       Plugin plugin = Bukkit.getPluginManager().getPlugin("PlayerPoints");
       if (plugin == null) return false;
       if (PlayerPoints.class.cast(plugin) == null) return false;
-      playerPoints = ((PlayerPoints)PlayerPoints.class.cast(plugin)).getAPI();
+      playerPoints = PlayerPoints.class.cast(plugin).getAPI();
       if (playerPoints != null) return true;
     } catch (Exception e) {
       return false;
