@@ -860,9 +860,7 @@ public class KitManager implements Listener{
 		}else{
 			ca.setLore("§77250");
 		}
-		// This is a literal 22, not CaptainAmerikaSlot, so changing that field does not move this
-		// icon in the priced menu.
-		inv.setItem(22, ca.getItem());
+		inv.setItem(CaptainAmerikaSlot, ca.getItem());
 		
 		Item  fh = new Item(Material.QUARTZ);
 		fh.setName("§5Flash");
