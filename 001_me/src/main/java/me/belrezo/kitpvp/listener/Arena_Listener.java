@@ -12,7 +12,6 @@ import me.BELREZO.KitPvP.Manager.ScoreboardManager;
 import me.BELREZO.KitPvP.Manager.StatsManager;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -135,8 +134,7 @@ public class Arena_Listener implements Listener {
 	 */
 	private void getHearts(Player k, Player p) {
 		double scale = k.getHealthScale();
-		Damageable dam = k;
-		int leben = (int) dam.getHealth();
+		int leben = (int) k.getHealth();
 		p.sendMessage(Messages.Prefix() + k.getName() + " §7>>> §c" + leben + "§7/§c" + scale);
 	}
 

@@ -18,7 +18,6 @@ import me.belrezo.kitpvp.utils.Points;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Zombie;
@@ -433,7 +432,7 @@ public class Game_Listener implements Listener{
 	 */
 	private void getHearts(Player k, Player p) {
 		double scale = k.getHealthScale();
-		int leben = (int)((Damageable) k).getHealth();
+		int leben = (int) k.getHealth();
 		p.sendMessage(Messages.getPrefix() +  k.getName() + " §7>>> §c" + leben + "§7/§c" + scale);
 	}
 	
