@@ -107,7 +107,7 @@ public class Game_Listener implements Listener{
 
 		if (e.getDamager() instanceof Player){
 			Player p = (Player) e.getDamager();
-			Entity target = (Entity) e.getEntity();
+			Entity target = e.getEntity();
 			
 			// A player in both the lobby and FFA keeps normal damage handling.
 			if (plugin.lobby.contains(p.getName()) && plugin.ffa.contains(p.getName())){
@@ -169,7 +169,7 @@ public class Game_Listener implements Listener{
 			if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getLore() != null){
 
 				String pl = e.getCurrentItem().getItemMeta().getDisplayName();
-				Arena a = ArenaManager.getArena(Integer.valueOf(pl.toString()));
+				Arena a = ArenaManager.getArena(Integer.valueOf(pl));
 				if (a != null){
 					a.addSpectator(p);
 				}
@@ -181,7 +181,7 @@ public class Game_Listener implements Listener{
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2Accept")){
 					// Slot 4 holds an item named after the challenger. The challenger is passed
 					// first to start, so both fighters get that player's kit.
-					String s = e.getInventory().getItem(4).getItemMeta().getDisplayName().toString();
+					String s = e.getInventory().getItem(4).getItemMeta().getDisplayName();
 					Player cp = Bukkit.getServer().getPlayer(s);
 
 					if (cp != null && plugin.lobby.contains(cp.getName())){
