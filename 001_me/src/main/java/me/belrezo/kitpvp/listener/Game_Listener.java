@@ -168,8 +168,8 @@ public class Game_Listener implements Listener{
 			// Integer.valueOf throws NumberFormatException if it is not numeric.
 			if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getLore() != null){
 
-				String pl = e.getCurrentItem().getItemMeta().getDisplayName();
-				Arena a = ArenaManager.getArena(Integer.valueOf(pl));
+				String id = e.getCurrentItem().getItemMeta().getDisplayName();
+				Arena a = ArenaManager.getArena(Integer.valueOf(id));
 				if (a != null){
 					a.addSpectator(p);
 				}
@@ -245,7 +245,7 @@ public class Game_Listener implements Listener{
 	}
 
 	@EventHandler
-	public void onItemB(PlayerItemDamageEvent e){
+	public void onItemDamage(PlayerItemDamageEvent e){
 		Player p = e.getPlayer();
 		if (plugin.kitpvp.contains(p.getName())){
 			e.setCancelled(true);
