@@ -137,7 +137,7 @@ public class COMMAND_kitpvp implements CommandExecutor {
 			if (args[0].equalsIgnoreCase("testspawn")) {
 				if (p.hasPermission("kitpvp.admin")) {
 					Integer arenaID = Integer.valueOf(args[1]);
-					Arena a = ArenaManager.getArena(arenaID.intValue());
+					Arena a = ArenaManager.getArena(arenaID);
 					a.start(p, p);
 				} else {
 					p.sendMessage(Messages.getPrefix() + Messages.noPermissions());
@@ -153,7 +153,7 @@ public class COMMAND_kitpvp implements CommandExecutor {
 			} else if (args[0].equalsIgnoreCase("endArena")) {
 				if (p.hasPermission("kitpvp.admin")) {
 					Integer arenaID = Integer.valueOf(args[1]);
-					Arena a = ArenaManager.getArena(arenaID.intValue());
+					Arena a = ArenaManager.getArena(arenaID);
 					a.finishGame(p, p);
 				} else {
 					p.sendMessage(Messages.getPrefix() + Messages.noPermissions());
@@ -216,11 +216,11 @@ public class COMMAND_kitpvp implements CommandExecutor {
 		double yaw = loc.getYaw();
 		double pitch = loc.getPitch();
 		String worldname = loc.getWorld().getName();
-		this.plugin.getConfig().set("Games.Lobby.X", Double.valueOf(x));
-		this.plugin.getConfig().set("Games.Lobby.Y", Double.valueOf(y));
-		this.plugin.getConfig().set("Games.Lobby.Z", Double.valueOf(z));
-		this.plugin.getConfig().set("Games.Lobby.Yaw", Double.valueOf(yaw));
-		this.plugin.getConfig().set("Games.Lobby.Pitch", Double.valueOf(pitch));
+		this.plugin.getConfig().set("Games.Lobby.X", x);
+		this.plugin.getConfig().set("Games.Lobby.Y", y);
+		this.plugin.getConfig().set("Games.Lobby.Z", z);
+		this.plugin.getConfig().set("Games.Lobby.Yaw", yaw);
+		this.plugin.getConfig().set("Games.Lobby.Pitch", pitch);
 		this.plugin.getConfig().set("Games.Lobby.Worldname", worldname);
 		this.plugin.saveConfig();
 	}
