@@ -101,8 +101,7 @@ public class CaptainCold implements Kit, Listener {
 		}
 	@Override
 			public List<String> getDescription() {
-				List<String> desc = Arrays.asList("You have an ice-gun, with which you freeze other players");
-				return desc;
+				return Arrays.asList("You have an ice-gun, with which you freeze other players");
 			}
 
 }

@@ -80,8 +80,7 @@ public class Everyman implements Kit, Listener {
 	}
 	@Override
 		public List<String> getDescription() {
-			List<String> desc = Arrays.asList("You can get the items from the other players", "by right-clicking you stick");
-			return desc;
+			return Arrays.asList("You can get the items from the other players", "by right-clicking you stick");
 		}
 
 }

@@ -55,8 +55,7 @@ public class Flash implements Kit, Listener {
 	}
 	@Override
 		public List<String> getDescription() {
-			List<String> desc = Arrays.asList("You are faster than each other");
-			return desc;
+			return Arrays.asList("You are faster than each other");
 	}
 
 }

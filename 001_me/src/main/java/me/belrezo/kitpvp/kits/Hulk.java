@@ -134,8 +134,7 @@ public class Hulk implements Kit, Listener {
 		}	
 	@Override
 		public List<String> getDescription() {
-			List<String> desc = Arrays.asList("If you right click the 'Angry-Mode' item" , "you get stronger such as Hulk");
-			return desc;
+			return Arrays.asList("If you right click the 'Angry-Mode' item" , "you get stronger such as Hulk");
 		}
 	
 }

@@ -116,7 +116,6 @@ public class Thor implements Kit, Listener {
 		}
 	@Override
 		public List<String> getDescription() {
-			List<String> desc = Arrays.asList("You can get an gavel and can fly for some seconds");
-			return desc;
+			return Arrays.asList("You can get an gavel and can fly for some seconds");
 		}
 }
