@@ -18,7 +18,6 @@ import me.belrezo.kitpvp.utils.Points;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Zombie;
@@ -108,7 +107,7 @@ public class Game_Listener implements Listener{
 
 		if (e.getDamager() instanceof Player){
 			Player p = (Player) e.getDamager();
-			Entity target = (Entity) e.getEntity();
+			Entity target = e.getEntity();
 			
 			// A player in both the lobby and FFA keeps normal damage handling.
 			if (plugin.lobby.contains(p.getName()) && plugin.ffa.contains(p.getName())){
@@ -169,8 +168,8 @@ public class Game_Listener implements Listener{
 			// Integer.valueOf throws NumberFormatException if it is not numeric.
 			if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getLore() != null){
 
-				String pl = e.getCurrentItem().getItemMeta().getDisplayName();
-				Arena a = ArenaManager.getArena(Integer.valueOf(pl.toString()));
+				String id = e.getCurrentItem().getItemMeta().getDisplayName();
+				Arena a = ArenaManager.getArena(Integer.valueOf(id));
 				if (a != null){
 					a.addSpectator(p);
 				}
@@ -182,7 +181,7 @@ public class Game_Listener implements Listener{
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2Accept")){
 					// Slot 4 holds an item named after the challenger. The challenger is passed
 					// first to start, so both fighters get that player's kit.
-					String s = e.getInventory().getItem(4).getItemMeta().getDisplayName().toString();
+					String s = e.getInventory().getItem(4).getItemMeta().getDisplayName();
 					Player cp = Bukkit.getServer().getPlayer(s);
 
 					if (cp != null && plugin.lobby.contains(cp.getName())){
@@ -246,7 +245,7 @@ public class Game_Listener implements Listener{
 	}
 
 	@EventHandler
-	public void onItemB(PlayerItemDamageEvent e){
+	public void onItemDamage(PlayerItemDamageEvent e){
 		Player p = e.getPlayer();
 		if (plugin.kitpvp.contains(p.getName())){
 			e.setCancelled(true);
@@ -433,7 +432,7 @@ public class Game_Listener implements Listener{
 	 */
 	private void getHearts(Player k, Player p) {
 		double scale = k.getHealthScale();
-		int leben = (int)((Damageable) k).getHealth();
+		int leben = (int) k.getHealth();
 		p.sendMessage(Messages.getPrefix() +  k.getName() + " §7>>> §c" + leben + "§7/§c" + scale);
 	}
 	
