@@ -52,7 +52,7 @@ public class QueueListener implements Listener {
     }
 
     @EventHandler
-    public void onQueueEnter(QueueLeaveEvent event) {
+    public void onQueueLeave(QueueLeaveEvent event) {
         // If the player is currently waiting and wants
         // to leave the queue let him
         if (waiting.contains(event.getPlayer())) {
