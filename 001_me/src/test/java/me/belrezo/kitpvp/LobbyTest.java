@@ -35,7 +35,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** The lobby of uKitPvP (jobs 3, 4, 11) in one server: lobby and hologram set first, stop last. */
+/** The lobby of uKitPvP in one server: lobby and hologram set first, stop last. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LobbyTest {
 
