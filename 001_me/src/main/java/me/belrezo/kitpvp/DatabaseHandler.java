@@ -47,14 +47,14 @@ public class DatabaseHandler {
             preparedStatement.executeUpdate();
             preparedStatement.close();
 
-            PreparedStatement achievementsStatement = connection.prepareStatement(
+            PreparedStatement kitsStatement = connection.prepareStatement(
                     "CREATE TABLE IF NOT EXISTS `kp_kits` " +
                             "(`id` INT(8) AUTO_INCREMENT PRIMARY KEY NOT NULL, `player_uuid` VARCHAR(50) NOT NULL, `kit` INT(3) NOT NULL" +
                             ");"
             );
 
-            achievementsStatement.executeUpdate();
-            achievementsStatement.close();
+            kitsStatement.executeUpdate();
+            kitsStatement.close();
 
         } catch (SQLException e) {
             Sentry.captureException(e);
