@@ -30,7 +30,7 @@ public class Points {
         if(checkVault()) {
             System.out.println("[uKitPvP] Hooked into Vault");
             pointsSystemEnabled = true;
-        } else if(checkGamePoints()) {
+        } else if(checkHeliosPoints()) {
             System.out.println("[uKitPvP] Hooked into HeliosPointsAPI");
             pointsSystemEnabled = true;
         } else
@@ -80,7 +80,7 @@ public class Points {
         return 0;
     }
 
-    private static boolean checkGamePoints() {
+    private static boolean checkHeliosPoints() {
         if (Bukkit.getPluginManager().isPluginEnabled("HeliosPoints")) {
             heliosPoints = true;
             return true;
