@@ -166,8 +166,8 @@ public class PlayerManager {
         }
 
         // Makes this player visible again to everyone online.
-        for (Player players : Bukkit.getOnlinePlayers()) {
-            players.showPlayer(player);
+        for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+            onlinePlayer.showPlayer(player);
         }
     }
 
