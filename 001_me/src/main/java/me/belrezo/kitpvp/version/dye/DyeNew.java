@@ -9,7 +9,7 @@ public class DyeNew implements KitPvPDye {
     @Override
     public ItemStack getDye(DyeColor color) {
         // Each of the sixteen DyeColor values maps to the dye item of the same name.
-        ItemStack dye = switch (color) {
+        return switch (color) {
             case WHITE -> new ItemStack(Material.WHITE_DYE);
             case ORANGE -> new ItemStack(Material.ORANGE_DYE);
             case MAGENTA -> new ItemStack(Material.MAGENTA_DYE);
@@ -29,6 +29,5 @@ public class DyeNew implements KitPvPDye {
             // Any colour not listed gives null, so callers must handle a null item.
             default -> null;
         };
-        return dye;
     }
 }

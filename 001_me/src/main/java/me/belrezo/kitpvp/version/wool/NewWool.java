@@ -9,7 +9,7 @@ public class NewWool implements KitPvPWool {
     @Override
     public ItemStack getWool(DyeColor color) {
         // Each of the sixteen DyeColor values maps to the wool block of the same colour.
-        ItemStack wool = switch (color) {
+        return switch (color) {
             case WHITE -> new ItemStack(Material.WHITE_WOOL);
             case ORANGE -> new ItemStack(Material.ORANGE_WOOL);
             case MAGENTA -> new ItemStack(Material.MAGENTA_WOOL);
@@ -29,6 +29,5 @@ public class NewWool implements KitPvPWool {
             // Any colour not listed gives null, so callers must check the result before using it.
             default -> null;
         };
-        return wool;
     }
 }
