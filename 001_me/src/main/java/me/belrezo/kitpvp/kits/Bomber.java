@@ -56,7 +56,7 @@ public class Bomber extends Kit {
                 // Clearing the block first stops the placed TNT from staying as a block beside the
                 // primed entity.
                 event.getBlock().setType(Material.AIR);
-                TNTPrimed tnt = (TNTPrimed) event.getBlock().getWorld().spawn(event.getBlock().getLocation(), TNTPrimed.class);
+                TNTPrimed tnt = event.getBlock().getWorld().spawn(event.getBlock().getLocation(), TNTPrimed.class);
                 // 40 ticks is 2 seconds at 20 ticks per second.
                 tnt.setFuseTicks(40);
 
