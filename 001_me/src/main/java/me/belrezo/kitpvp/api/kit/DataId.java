@@ -1,7 +1,7 @@
 package me.belrezo.kitpvp.api.kit;
 
 /**
- * Exposes a single int; the shown code places no bounds on it.
+ * Exposes a single int; the code places no bounds on it.
  */
 public interface DataId {
 
