@@ -6,7 +6,7 @@ package me.belrezo.spiget;
 public class ResourceFile {
 
     public String type;
-    public int size;
+    public double size;
     public String sizeUnit;
     public String url;
 }
